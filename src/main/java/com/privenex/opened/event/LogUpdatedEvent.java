@@ -1,0 +1,7 @@
+package com.privenex.opened.event;
+
+/**
+ * Event posted when the log data has changed.
+ */
+public class LogUpdatedEvent {
+}

@@ -1,0 +1,8 @@
+package com.privenex.opened.logic;
+
+public interface LightStateListener {
+    void onLightOn();
+    void onLightOff();
+    void onLightCanceled();
+
+}

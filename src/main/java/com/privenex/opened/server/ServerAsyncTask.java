@@ -1,0 +1,117 @@
+package com.privenex.opened.server;
+
+import android.content.Intent;
+
+import com.privenex.taflib.callback.BooleanCallback;
+import com.privenex.taflib.util.Logger;
+import com.privenex.taflib.util.TimeoutTimer;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Sends one action intent to MainServer and blocks until a reply or timeout calls sendResult.
+ */
+public class ServerAsyncTask extends TimeoutTimer {
+    private WeakReference callbackRef;
+
+    private int resultCode;
+    private String action;
+    private ResponseHandler responseHandler;
+
+    private Object lock2 = new Object();
+    private volatile boolean notified = false;
+
+    String TAG5 = "ServerAsyncTask";
+    String logTag = TAG5;
+    private WeakReference serverManager;
+    Intent intent;
+
+//==============================================================================================
+//		CONSTRUCTORS
+//==============================================================================================
+
+    public ServerAsyncTask(ServerManager serverManager_){
+        super();
+        serverManager = new WeakReference(serverManager_);
+        intent = new Intent(serverManager_.context, MainServer.class);
+        intent.putExtra(MainServer.EXTRA_RECEIVER, serverManager_.resultReceiver);
+    }
+
+//==============================================================================================
+//		METHODS
+//==============================================================================================
+    void sendResult(boolean result){
+        // Wakes awaitResult before reporting to the callback. Both the reply and onTimeout lead
+        // here.
+        Logger.logWithTag(logTag, "sendResult : "+result);
+        synchronized (lock2) {
+            notified = true;
+            lock2.notify();
+        }
+
+        BooleanCallback callback_ = null;
+        callback_ = (BooleanCallback) callbackRef.get();
+        if ( callback_ != null){
+            callback_.onResult(result);
+        }
+
+        responseHandler = null;
+        cancel();
+    }
+
+
+    private void awaitResult(){
+        synchronized (lock2) {
+            try{
+                // The flag covers sendResult running before the wait starts, which would otherwise
+                // wait forever.
+                if ( !notified){
+                    lock2.wait();
+                }
+            }catch (Exception e){
+            }
+        }
+    }
+
+    @Override
+    public void runCallback() {
+        Logger.logWithTag(logTag, "timeoutRun : start");
+
+        ServerManager manager = (ServerManager) serverManager.get();
+        if ( manager != null) {
+            intent.setAction(action);
+            // Registered before startService so a fast reply finds the handler. It is removed
+            // after its first matching result.
+            manager.putPending(resultCode, responseHandler, true);
+            manager.startService(intent);
+            awaitResult();
+            Logger.logWithTag(logTag, "timeoutRun : end");
+        }
+    }
+
+    public void setResponseHandler(ResponseHandler h){
+        responseHandler = h;
+        responseHandler.setTask(this);
+    }
+
+    public void setCallback(BooleanCallback callback_){
+        callbackRef = new WeakReference(callback_);
+    }
+
+    public void setTag(String tag){
+        logTag = TAG5 +"::"+tag;
+    }
+    /**
+     * result is the code a reply must carry to reach this task's handler.
+     */
+    public void setAction(String action_, int result){
+        action = action_;
+        resultCode = result;
+    }
+
+    @Override
+    protected void onTimeout() {
+        Logger.logWithTag(logTag, "onTimeouted : ");
+        sendResult(false);
+    }
+}

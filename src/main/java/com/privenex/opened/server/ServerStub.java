@@ -1,0 +1,4 @@
+package com.privenex.opened.server;
+
+class ServerStub {
+}

@@ -1,0 +1,7 @@
+package com.privenex.opened.settings;
+
+import android.content.DialogInterface;
+
+public class DismissCallback {
+    public void onDismiss(DialogInterface dialog){}
+}

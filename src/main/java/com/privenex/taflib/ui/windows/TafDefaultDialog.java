@@ -1,0 +1,106 @@
+package com.privenex.taflib.ui.windows;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.privenex.taflib.StyleIds;
+import com.privenex.taflib.types.WeakListenerSet;
+
+/**
+ * Every setter writes into builder2, which init registers as the builder that show passes on.
+ */
+public class TafDefaultDialog extends TafBaseDialog {
+    public static String TAG6 = TafDefaultDialog.class.getSimpleName();
+
+    private WeakListenerSet listeners;
+
+    private DefaultDialogBuilder builder2;
+
+
+
+
+	public TafDefaultDialog(Context context){
+		super(context);
+        init();
+	}
+
+    @Override
+    public void setStyle(int sty){
+        builder2.customStyle = sty;
+    }
+
+
+
+    /**
+     * Runs in the constructor and must finish before any setter, because every setter dereferences
+     * builder2.
+     */
+    private void init(){
+        builder2 =new DefaultDialogBuilder(this);
+        listeners = new WeakListenerSet();
+
+        super.setStyle(StyleIds.TafDefaultDialog_Light);
+
+        builder2.theme = StyleIds.TafDefaultDialog_Light;
+
+        setBuilder(builder2);
+    }
+
+
+
+    public void setTitle(String title){
+        builder2.title = title;
+    }
+
+    public void setIconType(int type){
+        builder2.iconType = type;
+    }
+
+    public void setPositiveButton(String text, View.OnClickListener listener){
+        builder2.positiveText = text;
+        builder2.positiveListener = listener;
+    }
+
+
+    /**
+     * Return a view here to replace the whole content panel. Returning null keeps the default
+     * message layout.
+     */
+    protected View createContentView(Dialog dialog){
+        return null;
+    }
+
+    protected void onDialogCreated(Dialog dialog){
+
+    }
+
+    public void onDialogStarted(Dialog dialog){
+    }
+
+    public void onDialogStopped(){
+    }
+
+
+    public void notifyShow(Dialog dialog){
+        // Every element of listeners must be a DialogEventListener, or the cast throws during
+        // iteration.
+        for(DialogEventListener listener : (Iterable<DialogEventListener>) listeners){
+            listener.onShow(dialog);
+        }
+    }
+    public void notifyStart(Dialog dialog){
+
+        for(DialogEventListener listener : (Iterable<DialogEventListener>) listeners){
+            listener.onDismiss(dialog);
+        }
+    }
+    public void notifyStop(Dialog dialog){
+
+        for(DialogEventListener listener : (Iterable<DialogEventListener>) listeners){
+            listener.onCancel(dialog);
+        }
+    }
+
+
+}
