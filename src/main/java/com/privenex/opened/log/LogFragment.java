@@ -29,6 +29,8 @@ import com.privenex.taflib.util.ViewUtils;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Responsible for listing log entries
  * and handle remove action.
@@ -221,7 +223,7 @@ public class LogFragment extends Fragment implements
      */
     public void onEvent(LogUpdatedEvent e) {
         Logger.logWithTag(TAG, "onEvent LogUpdatedEvent");
-        a.a.a.c.a().e(e);
+        EventBus.getDefault().removeStickyEvent(e);
         reload();
 
     }
@@ -251,7 +253,7 @@ public class LogFragment extends Fragment implements
     @Override
     public void onPause() {
         super.onPause();
-        a.a.a.c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -265,6 +267,6 @@ public class LogFragment extends Fragment implements
     public void onResume() {
         super.onResume();
         Logger.logWithTag(TAG, "onResume");
-        a.a.a.c.a().a(this);
+        EventBus.getDefault().registerSticky(this);
     }
 }

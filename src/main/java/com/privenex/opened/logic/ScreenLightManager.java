@@ -13,6 +13,8 @@ import com.privenex.opened.event.LogUpdatedEvent;
 import com.privenex.opened.ui.ScreenOnActivity;
 import com.privenex.taflib.util.Logger;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -213,11 +215,11 @@ public class ScreenLightManager {
 
         handler.post(new SensorStopTask(this));
 
-        if (App.getPrefs().isStopOnUnlockEnabled()
+        if (App.getPrefs().isCancelAlarmOnScreenUnlock()
                 && AlarmService.isCountingDown()) {
                 AlarmService.stopCurrentAlarm();
                 LogUpdatedEvent e = new LogUpdatedEvent();
-                a.a.a.c.a().c(e);
+                EventBus.getDefault().postSticky(e);
 
 
         } else if (AlarmService.isRinging()) {

@@ -52,7 +52,7 @@ public class ServerAsyncTask extends TimeoutTimer {
         BooleanCallback callback_ = null;
         callback_ = (BooleanCallback) callbackRef.get();
         if ( callback_ != null){
-            callback_.onResult(result);
+            callback_.onChanged(result);
         }
 
         responseHandler = null;

@@ -45,6 +45,7 @@ public class AppPrefs extends BasePreferences{
     public static String VERSION_CODE_KEY="prefVersionCode";
 
     public static String ACTION_CONSUMED_KEY="prefActionConsumed";
+    public static String PRO_PURCHASED_KEY="prefProPurchased";
     private static AppPrefs instance;
 
 
@@ -126,6 +127,10 @@ public class AppPrefs extends BasePreferences{
 
 
 
+
+    public void setProPurchased(boolean purchased) {
+        putBoolean(PRO_PURCHASED_KEY, purchased);
+    }
 
     public void setSenderOAuthToken(String token) {
         putString(SENDER_OAUTH_TOKEN_KEY, token);

@@ -13,8 +13,8 @@ class CancelOnUnlockListener implements CompoundButton.OnCheckedChangeListener{
     @Override
     public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         // Writes only on an actual change, so setting the same state again from code does nothing.
-        if (isChecked != App.getPrefs().isCancelOnUnlock())
-            App.getPrefs().setCancelOnUnlock(isChecked);
+        if (isChecked != App.getPrefs().isCancelAlarmOnScreenUnlock())
+            App.getPrefs().setCancelAlarmOnScreenUnlock(isChecked);
 
     }
 }

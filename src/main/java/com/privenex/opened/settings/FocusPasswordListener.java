@@ -17,7 +17,7 @@ class FocusPasswordListener implements View.OnFocusChangeListener{
         // Text typed while the field keeps focus is not saved; it is written only when focus
         // leaves. The cast assumes an EditText.
         if (!hasFocus) {
-            App.getPrefs().setCancelPassword(view.getText().toString());
+            App.getPrefs().setPassword(view.getText().toString());
         }
     }
 }

@@ -85,7 +85,7 @@ public class SettingsFragment extends Fragment {
      */
     private void initPasswordSettings(View view){
         EditText cancelPwd = (EditText)view.findViewById(R.id.cancel_pwd);
-        cancelPwd.setText(App.getPrefs().getCancelPassword());
+        cancelPwd.setText(App.getPrefs().getPassword());
 
         // The password is stored only when the field loses focus.
         cancelPwd.setOnFocusChangeListener(new FocusPasswordListener(this));
@@ -119,7 +119,7 @@ public class SettingsFragment extends Fragment {
         SwitchCompat sw = (SwitchCompat)view.findViewById(R.id.activate_alarm_tone);
         // The stored state is restored before the listener is attached, so loading it neither
         // writes it back nor opens dialogs.
-        sw.setChecked(App.getPrefs().isAlarmToneEnabled());
+        sw.setChecked(App.getPrefs().isActivateAlarmTone());
 
         sw.setOnCheckedChangeListener(new ToneAlarmListener(this, params));
 
@@ -130,7 +130,7 @@ public class SettingsFragment extends Fragment {
 
     private void setupTakePictureSwitch(View view){
         SwitchCompat sw = (SwitchCompat)view.findViewById(R.id.take_picture);
-        sw.setChecked(App.getPrefs().isTakePictureEnabled());
+        sw.setChecked(App.getPrefs().isTakePicture());
 
         sw.setOnCheckedChangeListener(new TakePictureListener(this));
 
@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment {
         ImageView params = (ImageView)view.findViewById(R.id.sms_params);
 
         // Same order as the tone switch: restore first, then attach the listener.
-        sw.setChecked(App.getPrefs().isSendSmsEnabled());
+        sw.setChecked(App.getPrefs().isSendSms());
 
         sw.setOnCheckedChangeListener(new SmsSwitchListener(this, sw, params));
 
@@ -154,7 +154,7 @@ public class SettingsFragment extends Fragment {
     private void setupEmailSwitch(View view){
         SwitchCompat sw = (SwitchCompat)view.findViewById(R.id.send_email);
         ImageView params = (ImageView)view.findViewById(R.id.email_params);
-        sw.setChecked(App.getPrefs().isSendEmailEnabled());
+        sw.setChecked(App.getPrefs().isSendEmail());
         sw.setOnCheckedChangeListener( new EmailSwitchListener(this,sw,params));
 
         updateIcon(params, sw.isChecked());
@@ -197,7 +197,7 @@ public class SettingsFragment extends Fragment {
 
     private void setupCancelOnUnlockSwitch(View view){
         SwitchCompat sw = (SwitchCompat)view.findViewById(R.id.cancel_on_unlock);
-        sw.setChecked(App.getPrefs().isCancelOnUnlock());
+        sw.setChecked(App.getPrefs().isCancelAlarmOnScreenUnlock());
         sw.setOnCheckedChangeListener(new CancelOnUnlockListener(this));
     }
 

@@ -17,7 +17,7 @@ class SmsDialogCallback extends DismissCallback{
 
         // Closing without a configured phone turns SMS off. The pref is written before setChecked,
         // so the re-entered switch listener sees equal values and opens no second dialog.
-        App.getPrefs().setSendSmsEnabled(phoneConfigured);
+        App.getPrefs().setSendSms(phoneConfigured);
         parentListener.switchView.setChecked(phoneConfigured);
 
         parentListener.settings.updateIcon(parentListener.iconView,phoneConfigured);

@@ -35,17 +35,17 @@ class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener {
             return;
         }
 
-            if (isChecked != App.getPrefs().isSendSmsEnabled()) {
+            if (isChecked != App.getPrefs().isSendSms()) {
 
                 // The switch stays checked while the dialog is open.
                 if (isChecked && !SendSmsDialog.isPhoneConfigured()) {
                     SendSmsDialog dlg = new SendSmsDialog();
-                    dlg.getDismissListeners().add(new SmsDialogCallback(this));
+                    dlg.getDismissListeners().addListener(new SmsDialogCallback(this));
 
                     dlg.show(settings.getActivity().getSupportFragmentManager(), null);
                 }
                 else{
-                    App.getPrefs().setSendSmsEnabled(isChecked);
+                    App.getPrefs().setSendSms(isChecked);
                     iconView.setEnabled(isChecked);
                     settings.updateIcon(iconView, isChecked);
                 }

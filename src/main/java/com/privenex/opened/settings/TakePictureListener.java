@@ -30,7 +30,7 @@ class TakePictureListener implements CompoundButton.OnCheckedChangeListener {
 
         // setChecked calls below re-enter this method. The comparison with the stored value skips
         // the write when nothing changes.
-        if (isChecked != App.getPrefs().isTakePictureEnabled()) {
+        if (isChecked != App.getPrefs().isTakePicture()) {
                 // Turning on needs pro; turning off is always allowed. The cast requires
                 // MainActivity as the host.
                 if (isChecked && !App.isPendingHelp()) {
@@ -39,7 +39,7 @@ class TakePictureListener implements CompoundButton.OnCheckedChangeListener {
                     ProFeatureDialogs.showPhotoRestriction(settings.getActivity(), upgrader);
                     buttonView.setChecked(false);
                 } else {
-                    App.getPrefs().setTakePictureEnabled(isChecked);
+                    App.getPrefs().setTakePicture(isChecked);
                 }
 
         }

@@ -17,7 +17,7 @@ class ToneAlarmListener  implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         // The pref and the params icon are updated together, so the icon reflects the stored
         // choice.
-        App.getPrefs().setAlarmToneEnabled(isChecked);
+        App.getPrefs().setActivateAlarmTone(isChecked);
         settings.updateIcon(iconView, isChecked);
     }
 }

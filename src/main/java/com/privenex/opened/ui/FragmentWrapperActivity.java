@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
+import com.readystatesoftware.systembartint.SystemBarTintManager;
+
 import com.privenex.opened.App;
 import com.privenex.opened.R;
 import com.privenex.opened.pro.ProLicenseDialog;
@@ -60,10 +62,10 @@ public class FragmentWrapperActivity extends android.support.v7.app.AppCompatAct
         // colorPrimary instead; 21 and later use colorPrimaryDark.
         if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
             int color = ThemeUtils.getThemeColor(this, R.attr.colorPrimary);
-            com.b.a.a_2 tintManager = new com.b.a.a_2(this);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
 
-            tintManager.a(true);
-            tintManager.a(color);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintColor(color);
         }
         else if(Build.VERSION.SDK_INT >= 21){
             int color = ThemeUtils.getThemeColor(this, R.attr.colorPrimaryDark);

@@ -66,9 +66,9 @@ class KeypadButton extends Button
 		// Both sides known: take the smaller side, e.g. 300x200 gives 200x200. If one side is 0,
 		// take the other, e.g. 0x180 gives 180x180.
 		if(widthSize > 0 && heightSize > 0)
-			largeSide = MiscUtils.min(widthSize, heightSize);
+			largeSide = (Integer) MiscUtils.min(widthSize, heightSize);
 		else
-			largeSide = MiscUtils.max(widthSize, heightSize);
+			largeSide = (Integer) MiscUtils.max(widthSize, heightSize);
 		
 		// The same EXACTLY spec for both axes forces a square.
 		int largeMeasureSpec = MeasureSpec.makeMeasureSpec(largeSide, MeasureSpec.EXACTLY);

@@ -3,23 +3,24 @@ package com.privenex.opened.logic.actions;
 import android.content.Context;
 import android.net.Uri;
 
-import b.a.e;
-import b.b.b.g;
-import b.b.b.p;
-import b.b.b.r;
-import b.b.b.t;
-import b.b.c.a_2;
-import b.b.o;
-import b.b.q;
-import b.b.y;
-
-import com.c.b.b.h;
-import com.c.b.c.c;
+import com.sun.mail.smtp.SMTPTransport;
+import com.sun.mail.util.BASE64EncoderStream;
 import com.privenex.taflib.util.FileNames;
 import com.privenex.taflib.util.Logger;
 
 import java.io.InputStream;
 import java.util.Properties;
+
+import javax.activation.DataHandler;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Multipart;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.util.ByteArrayDataSource;
 
 /**
  * Sends e-mails over SMTP.
@@ -30,10 +31,12 @@ public class EmailSender {
     String username;
     String password;
     Context context;
-    private y session;
+    private Session session;
 
-    String host = "";
-    int port = 587;
+    // The sender account's mail server; the system properties opened.smtp.host and
+    // opened.smtp.port point it elsewhere.
+    String host = System.getProperty("opened.smtp.host", "smtp.gmail.com");
+    int port = Integer.getInteger("opened.smtp.port", 587);
 
     public EmailSender(Context context, String emailAddress, String password)
     {
@@ -45,25 +48,25 @@ public class EmailSender {
         props.put("mail.smtp.starttls.enable", "true");
         props.put("mail.smtp.starttls.required", "true");
         props.put("mail.smtp.sasl.enable", "false");
-        session = y.a(props);
+        session = Session.getInstance(props);
 
-        session.a(true);
+        session.setDebug(true);
 
     }
 
-    private  r buildMessage(String subject, String body, String toEmail)
+    private  MimeMessage buildMessage(String subject, String body, String toEmail)
     {
-        r message = null;
+        MimeMessage message = null;
         try {
-            message = new r(session);
-            message.a(new g(username));
+            message = new MimeMessage(session);
+            message.setFrom(new InternetAddress(username));
 
 
-            message.d(subject);
+            message.setSubject(subject);
             if (toEmail.indexOf(',') > 0)
-                message.a(o.a, g.b(toEmail));
+                message.setRecipients(Message.RecipientType.TO, InternetAddress.parse(toEmail));
             else
-                message.a(o.a, new g(toEmail));
+                message.setRecipient(Message.RecipientType.TO, new InternetAddress(toEmail));
 
         } catch (Exception e) {
             Logger.logException(e);
@@ -73,15 +76,15 @@ public class EmailSender {
     }
 
 
-    public h connect() throws q {
+    public SMTPTransport connect() throws MessagingException {
         // SMTP info
-        h transport = new h(session, null);
-        transport.b(host, port, username, null);
+        SMTPTransport transport = new SMTPTransport(session, null);
+        transport.connect(host, port, username, null);
 
         // encoded auth string
-        byte[] encoded = c.a((String.format("", username, password)).getBytes());
+        byte[] encoded = BASE64EncoderStream.encode((String.format("user=%s\u0001auth=Bearer %s\u0001\u0001", username, password)).getBytes());
 
-        transport.a("" + new String(encoded), 235);
+        transport.issueCommand("AUTH XOAUTH2 " + new String(encoded), 235);
 
         return transport;
     }
@@ -90,14 +93,14 @@ public class EmailSender {
     synchronized public void sendText(String subject, String body, String toEmail)
     {
         try {
-            h transport = connect();
+            SMTPTransport transport = connect();
 
-            r message = buildMessage(subject, body, toEmail);
+            MimeMessage message = buildMessage(subject, body, toEmail);
 
             // Set the body
-            message.a(new e(new a_2(body.getBytes(), "text/plain")));
+            message.setDataHandler(new DataHandler(new ByteArrayDataSource(body.getBytes(), "text/plain")));
 
-            transport.a(message, message.h());
+            transport.sendMessage(message, message.getAllRecipients());
 
         } catch (Exception e) {
             Logger.logException(e);
@@ -109,29 +112,29 @@ public class EmailSender {
     synchronized public void sendWithImage(String subject, String body, String toEmail, Uri imageUri)
     {
         try {
-            h transport = connect();
+            SMTPTransport transport = connect();
 
-            r message = buildMessage(subject, body, toEmail);
+            MimeMessage message = buildMessage(subject, body, toEmail);
 
-            b.b.r multipart = new t();
+            Multipart multipart = new MimeMultipart();
 
-            p imageBody = new p();
+            MimeBodyPart imageBody = new MimeBodyPart();
             InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
-            a_2 ds = new a_2(inputStream, "image/*");
-            e dataHandler = new e(ds);
-            imageBody.a(dataHandler);
-            imageBody.e(FileNames.getDisplayName(context, imageUri));
-            imageBody.d("inline");
-            imageBody.a("Content-ID", "<vogue>");
-            multipart.a(imageBody);
+            ByteArrayDataSource ds = new ByteArrayDataSource(inputStream, "image/*");
+            DataHandler dataHandler = new DataHandler(ds);
+            imageBody.setDataHandler(dataHandler);
+            imageBody.setFileName(FileNames.getDisplayName(context, imageUri));
+            imageBody.setDisposition("inline");
+            imageBody.setHeader("Content-ID", "<vogue>");
+            multipart.addBodyPart(imageBody);
 
-            p htmlBody = new p();
-            htmlBody.a((Object) "<img src=\"cid:vogue\">", "text/html");
-            multipart.a(htmlBody);
-            message.a(multipart);
+            MimeBodyPart htmlBody = new MimeBodyPart();
+            htmlBody.setContent((Object) "<img src=\"cid:vogue\">", "text/html");
+            multipart.addBodyPart(htmlBody);
+            message.setContent(multipart);
 
 
-            transport.a(message, message.h());
+            transport.sendMessage(message, message.getAllRecipients());
 
         } catch (Exception e) {
             Logger.logException(e);

@@ -35,7 +35,7 @@ public class MessageActions {
     public static void sendSms(Context context)
     {
         String message = context.getResources().getString(R.string.uiSettings_action_defaultMsgBody);
-        String destination = App.getPrefs().getSmsNumber();
+        String destination = App.getPrefs().getRecipientPhoneNumber();
 
         Logger.logWithTag(TAG, "sendSms " + destination);
 
@@ -56,8 +56,8 @@ public class MessageActions {
         String subject = context.getResources().getString(R.string.uiSettings_action_defaultMsgSubject);
         String body = context.getResources().getString(R.string.uiSettings_action_defaultMsgBody);
 
-        String senderEmail = App.getPrefs().getSenderEmail();
-        String password = App.getPrefs().getSenderPassword();
+        String senderEmail = App.getPrefs().getSenderAccount();
+        String password = App.getPrefs().getSenderOAuthToken();
         String recipientEmail = App.getPrefs().getRecipientEmail();
 
         Logger.logWithTag(TAG, "recipientEmail " + recipientEmail);
@@ -82,14 +82,14 @@ public class MessageActions {
 
     public static boolean isSmsEnabled()
     {
-        return App.getPrefs().isSmsEnabled()
-                && Validator.isPhoneNumber(App.getPrefs().getSmsNumber());
+        return App.getPrefs().isSendSms()
+                && Validator.isPhoneNumber(App.getPrefs().getRecipientPhoneNumber());
     }
 
     public static boolean requestAuthToken(Context context, AccountManagerCallback callBack) {
         boolean success = true;
         try {
-            String senderEmail = App.getPrefs().getSenderEmail();
+            String senderEmail = App.getPrefs().getSenderAccount();
 
             AccountManager mAccountManager = AccountManager.get(context);
             Account account = findAccount(context, senderEmail);
@@ -111,8 +111,8 @@ public class MessageActions {
      */
     public static void revokeAuthToken(Context context)
     {
-        String Username = App.getPrefs().getSenderEmail();
-        String password = App.getPrefs().getSenderPassword();
+        String Username = App.getPrefs().getSenderAccount();
+        String password = App.getPrefs().getSenderOAuthToken();
         try {
 
             Account account = findAccount(context,Username);
@@ -120,7 +120,7 @@ public class MessageActions {
             mAccountManager.invalidateAuthToken(
                     account.type,
                     password);
-            App.getPrefs().setSenderPassword("");
+            App.getPrefs().setSenderOAuthToken("");
 
         } catch (Exception e) {
             Logger.logException(e);
@@ -130,7 +130,7 @@ public class MessageActions {
 
     public static boolean isEmailEnabled()
     {
-        return App.getPrefs().isEmailEnabled()
+        return App.getPrefs().isSendEmail()
                 && Validator.isEmailAddress(App.getPrefs().getRecipientEmail());
     }
 

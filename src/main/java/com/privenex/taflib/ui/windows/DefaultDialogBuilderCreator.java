@@ -7,12 +7,12 @@ import android.os.Parcelable;
  * Rebuilds builders from a Parcel through the DefaultDialogBuilder(Parcel) constructor.
  */
 final class DefaultDialogBuilderCreator implements
-Parcelable.Creator<TafDefaultDialog.DefaultDialogBuilder> {
-	public TafDefaultDialog.DefaultDialogBuilder createFromParcel(Parcel source) {
-		return new TafDefaultDialog.DefaultDialogBuilder(source);
+Parcelable.Creator<DefaultDialogBuilder> {
+	public DefaultDialogBuilder createFromParcel(Parcel source) {
+		return new DefaultDialogBuilder(source);
 	}
 
-	public TafDefaultDialog.DefaultDialogBuilder[] newArray(int size) {
-		return new TafDefaultDialog.DefaultDialogBuilder[size];
+	public DefaultDialogBuilder[] newArray(int size) {
+		return new DefaultDialogBuilder[size];
 	}
 };

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DefaultDialogNoDismissListener implements android.view.View.OnClickListener {
-	final TafDefaultDialog.DefaultDialogBuilder builder;
+	final DefaultDialogBuilder builder;
 	final TafDefaultDialog dialog;
 	final Dialog targetDialog;
-	DefaultDialogNoDismissListener(final TafDefaultDialog.DefaultDialogBuilder builder,
+	DefaultDialogNoDismissListener(final DefaultDialogBuilder builder,
 			final TafDefaultDialog dialog,
 			final Dialog targetDialog) {
 		this.builder = builder;

@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DefaultDialogPrimaryListener implements android.view.View.OnClickListener {
-	final TafDefaultDialog.DefaultDialogBuilder builder;
+	final DefaultDialogBuilder builder;
 	final TafDefaultDialog dialog;
 	final Dialog targetDialog;
-	DefaultDialogPrimaryListener(final TafDefaultDialog.DefaultDialogBuilder builder,
+	DefaultDialogPrimaryListener(final DefaultDialogBuilder builder,
 			final TafDefaultDialog dialog,
 			final Dialog targetDialog) {
 		this.builder = builder;

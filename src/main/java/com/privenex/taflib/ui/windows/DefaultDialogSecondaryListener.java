@@ -4,10 +4,10 @@ import android.app.Dialog;
 import android.view.View;
 
 class DefaultDialogSecondaryListener implements android.view.View.OnClickListener {
-	final TafDefaultDialog.DefaultDialogBuilder builder;
+	final DefaultDialogBuilder builder;
 	final TafDefaultDialog dialog;
 	final Dialog targetDialog;
-	DefaultDialogSecondaryListener(final TafDefaultDialog.DefaultDialogBuilder builder,
+	DefaultDialogSecondaryListener(final DefaultDialogBuilder builder,
 			final TafDefaultDialog dialog,
 			final Dialog targetDialog) {
 		this.builder = builder;

@@ -45,16 +45,16 @@ public class WebDialog extends TafDefaultDialog
 	}
 
 	@Override
-	public void onStopped()
+	public void onDialogStopped()
 	{
-		super.onStopped();
+		super.onDialogStopped();
 		ViewUtils.clearWebView(webView);
 		// Cleared and released so a stopped dialog no longer holds the WebView.
 		webView = null;
 	}
 
 	@Override
-	public void onStarted(Dialog targetDialog)
+	public void onDialogStarted(Dialog targetDialog)
 	{
 		// Reads the asset off the main thread. The task looks up its views by id in targetDialog,
 		// so the content view must already be in place.
