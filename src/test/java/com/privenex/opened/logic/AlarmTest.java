@@ -1,0 +1,173 @@
+package com.privenex.opened.logic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.telephony.SmsManager;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.vending.billing.BillingService;
+import com.privenex.opened.App;
+import com.privenex.opened.AppTestCase;
+import com.privenex.opened.MainActivity;
+import com.privenex.opened.R;
+import com.privenex.opened.db.Alarm;
+import com.privenex.opened.server.MainServer;
+import com.privenex.opened.server.ServerManager;
+import com.privenex.opened.types.LogEventType;
+import com.privenex.opened.ui.LockActivity;
+import com.privenex.opened.ui.ScreenOnActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AlarmTest extends AppTestCase {
+    final List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    void feedLux(float lux) {
+        SensorManager sm = (SensorManager) app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor light = sm.getDefaultSensor(Sensor.TYPE_LIGHT);
+        for (int i = 0; i < 3; i++)
+            shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[]{lux}).build());
+    }
+
+    /** Protection on, and an alarm started as ScreenOnActivity's pause starts it. */
+    void startAlarm(long delaySeconds) throws Exception {
+        allowTones();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        App.getPrefs().setAlarmDelay(delaySeconds);
+        ScreenLightManager.getInstance().start();
+        ScreenLightManager.getInstance().sendAlarmBroadcast();
+        runStartedService();
+    }
+
+    Alarm onlyEntry() {
+        List alarms = App.getAlarmStore().getAlarms();
+        assertEquals(1, alarms.size());
+        return (Alarm) alarms.get(0);
+    }
+
+    @Test
+    public void brightAfterDarkCountsDownThenRingsLogsAndTexts() throws Exception {
+        addLightSensor();
+        allowTones();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        App.getPrefs().setAlarmTone("alarm2");
+        App.getPrefs().setSendSms(true);
+        App.getPrefs().setRecipientPhoneNumber("+15551234567");
+        ServerManager.getInstance().activate(null);
+        runStartedService();
+        waitFor(MainServer::isActive);
+
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        advance(600);
+        feedLux(0);
+        advance(2500);
+        feedLux(400);
+        advance(2000);
+        Intent screenOn = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScreenOnActivity.class.getName(), screenOn.getComponent().getClassName());
+
+        Robolectric.buildActivity(ScreenOnActivity.class, screenOn).setup().pause();
+        idleMain();
+        runStartedService();
+        assertTrue(AlarmService.isCountingDown());
+
+        advance(5000);
+        assertTrue(AlarmService.isRinging());
+        ShadowMediaPlayer player = players.get(players.size() - 1);
+        assertEquals(DataSource.toDataSource(app(), AlarmPlayer.getToneUri(app(), "alarm2")), player.getDataSource());
+        assertTrue(player.isReallyPlaying());
+        assertEquals(LogEventType.ALARM, onlyEntry().getEvent());
+        waitFor(() -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
+        assertEquals("+15551234567", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(app().getString(R.string.uiSettings_action_defaultMsgBody),
+                shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+    }
+
+    @Test
+    public void unlockDuringTheCountdownCancelsIt() throws Exception {
+        App.getPrefs().setCancelAlarmOnScreenUnlock(true);
+        startAlarm(30);
+        assertTrue(AlarmService.isCountingDown());
+
+        app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idleMain();
+        assertFalse(AlarmService.isAlarmActive());
+        assertEquals(LogEventType.CANCELLED, onlyEntry().getEvent());
+    }
+
+    void type(LockActivity lock, String digits) {
+        GridView keypad = (GridView) lock.findViewById(R.id.keypad);
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < keypad.getChildCount(); i++) {
+                TextView key = (TextView) keypad.getChildAt(i);
+                if (key.getText().toString().equals(String.valueOf(digit)))
+                    key.performClick();
+            }
+        }
+        lock.findViewById(R.id.validate).performClick();
+        idleMain();
+    }
+
+    @Test
+    public void theCancelPasswordStopsARingingAlarm() throws Exception {
+        App.getPrefs().setPassword("1234");
+        startAlarm(0);
+        advance(10);
+        assertTrue(AlarmService.isRinging());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LockActivity.class.getName(), ask.intent.getComponent().getClassName());
+        LockActivity lock = Robolectric.buildActivity(LockActivity.class, ask.intent).setup().get();
+
+        type(lock, "1235");
+        assertEquals(app().getString(R.string.msg_error_wrongPassword), ShadowToast.getTextOfLatestToast());
+        assertEquals("1235", ((TextView) lock.findViewById(R.id.display)).getText().toString());
+        assertTrue(AlarmService.isRinging());
+
+        lock.findViewById(R.id.backspace).performClick();
+        type(lock, "4");
+        assertTrue(lock.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        assertFalse(AlarmService.isAlarmActive());
+        assertFalse(players.get(players.size() - 1).isReallyPlaying());
+    }
+
+    @Test
+    public void proAlarmTakesAPhotoWithTheFrontCamera() throws Exception {
+        BillingService.setOwned(app().getPackageName(), "com.privenex.opened.permanent.pro", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        App.getPrefs().setTakePicture(true);
+
+        startAlarm(0);
+        advance(10);
+        String photo = onlyEntry().getPhotoPath();
+        assertTrue(photo, new File(Uri.parse(photo).getPath()).exists());
+    }
+}
