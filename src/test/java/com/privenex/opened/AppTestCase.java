@@ -82,13 +82,13 @@ public abstract class AppTestCase {
     public void resetProcess() throws Exception {
         AlarmService.end();
         for (Object[] f : new Object[][]{{AppPrefs.class, "instance", null}, {ServerManager.class, "instance", null},
-                {ScreenLightManager.class, "instance", null}, {MainServer.class, "active", false}}) {
+                {ScreenLightManager.class, "instance", null}, {MainServer.class, "active", false},
+                {de.greenrobot.event.EventBus.class, "defaultInstance", null}}) {
             Field field = ((Class) f[0]).getDeclaredField((String) f[1]);
             field.setAccessible(true);
             field.set(null, f[2]);
         }
         App.setPendingHelp(false);
         BillingService.setOwned(app().getPackageName(), "com.privenex.opened.permanent.pro", false);
-        de.greenrobot.event.EventBus.getDefault().removeAllStickyEvents();
     }
 }

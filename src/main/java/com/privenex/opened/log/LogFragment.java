@@ -118,6 +118,8 @@ public class LogFragment extends Fragment implements
      */
     public void deliverItems(Loader loader, List items) {
         adapter.setItems(items);
+        // The clear action follows whether there are entries.
+        getActivity().supportInvalidateOptionsMenu();
     }
 
     @Override
