@@ -88,6 +88,7 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, f[2]);
         }
+        App.getAlarmStore().close();
         App.setPendingHelp(false);
         BillingService.setOwned(app().getPackageName(), "com.privenex.opened.permanent.pro", false);
     }
