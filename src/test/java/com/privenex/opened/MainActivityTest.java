@@ -24,5 +24,6 @@ public class MainActivityTest extends AppTestCase {
         assertEquals("Log", tabs.getPageTitle(1));
         assertEquals("Settings", tabs.getPageTitle(2));
         assertNotNull(activity.findViewById(R.id.activate));
+        assertEquals("Opened Free", activity.getSupportActionBar().getTitle());
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.privenex.opened.R;
+import com.privenex.opened.pro.ProFeatureDialogs;
 import com.privenex.opened.server.ServerManager;
 import com.privenex.opened.utils.DeviceFeatures;
 import com.privenex.taflib.util.Logger;
@@ -88,7 +89,7 @@ public class ActivationFragment extends Fragment
 	private void configureActionBar(){
 		AppCompatActivity activity = (AppCompatActivity) getActivity();
 		ActionBar actionBar = activity.getSupportActionBar();
-		actionBar.setTitle(getResources().getString(R.string.uiAbout_windowTitle));
+		actionBar.setTitle(ProFeatureDialogs.getAppName(activity));
 		actionBar.setLogo(null);
 	}
 
