@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -106,15 +108,40 @@ public class AlarmTest extends AppTestCase {
     }
 
     @Test
+    public void aDarkDipShorterThanTheDarkDelayLaunchesNothing() throws Exception {
+        addLightSensor();
+        ScreenLightManager.getInstance().start();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        advance(600);
+        feedLux(0);
+        advance(1000);
+        feedLux(400);
+        advance(4000);
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
     public void unlockDuringTheCountdownCancelsIt() throws Exception {
         App.getPrefs().setCancelAlarmOnScreenUnlock(true);
         startAlarm(30);
         assertTrue(AlarmService.isCountingDown());
+        NotificationManager notifications = app().getSystemService(NotificationManager.class);
+        assertEquals(app().getString(R.string.uiAlarm_countdown),
+                shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
 
         app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idleMain();
         assertFalse(AlarmService.isAlarmActive());
         assertEquals(LogEventType.CANCELLED, onlyEntry().getEvent());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void noAlarmStartsWhileProtectionIsOff() throws Exception {
+        Intent start = new Intent(app(), AlarmService.class).setAction(AlarmService.ACTION_START);
+        AlarmService service = Robolectric.buildService(AlarmService.class, start).create().startCommand(0, 1).get();
+        assertFalse(AlarmService.isAlarmActive());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     void type(LockActivity lock, String digits) {

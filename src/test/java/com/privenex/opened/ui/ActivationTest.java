@@ -89,6 +89,19 @@ public class ActivationTest extends AppTestCase {
     }
 
     @Test
+    public void unloadDeactivatesAndStopsTheService() throws Exception {
+        ServerManager.getInstance().activate(null);
+        runStartedService();
+        waitFor(MainServer::isActive);
+
+        Intent unload = new Intent(app(), MainServer.class).setAction(MainServer.ACTION_UNLOAD);
+        MainServer server = Robolectric.buildService(MainServer.class, unload).create().startCommand(0, 2).get();
+        waitFor(() -> shadowOf(server).isStoppedBySelf());
+        assertFalse(MainServer.isActive());
+        assertFalse(shadowOf(app()).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+    }
+
+    @Test
     public void withoutLightSensorAnErrorShowsAndNoServiceStarts() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         clickCenter((ActivationButton) activity.findViewById(R.id.activate));

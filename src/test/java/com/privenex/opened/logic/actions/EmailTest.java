@@ -4,6 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.net.Uri;
 
 import com.privenex.opened.App;
@@ -85,6 +90,18 @@ public class EmailTest extends AppTestCase {
         App.getPrefs().setSenderOAuthToken("stale");
         MessageActions.sendEmail(app(), null);
         assertTrue(server.getReceived().isEmpty());
+    }
+
+    @Test
+    public void revokingInvalidatesAndForgetsTheToken() throws Exception {
+        Account account = new Account("me@gmail.com", "com.google");
+        AccountManager accounts = AccountManager.get(app());
+        shadowOf(accounts).addAccount(account);
+        accounts.setAuthToken(account, "oauth2:https://mail.google.com/", "token-1");
+
+        MessageActions.revokeAuthToken(app());
+        assertNull(accounts.peekAuthToken(account, "oauth2:https://mail.google.com/"));
+        assertEquals("", App.getPrefs().getSenderOAuthToken());
     }
 
     @Test
