@@ -10,7 +10,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Camera;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import com.privenex.opened.ui.ScreenOnActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
@@ -187,9 +185,7 @@ public class AlarmTest extends AppTestCase {
     public void proAlarmTakesAPhotoWithTheFrontCamera() throws Exception {
         BillingService.setOwned(app().getPackageName(), "com.privenex.opened.permanent.pro", true);
         Robolectric.buildActivity(MainActivity.class).setup();
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        addFrontCamera();
         App.getPrefs().setTakePicture(true);
 
         startAlarm(0);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.hardware.Camera;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
@@ -23,7 +22,6 @@ import com.privenex.opened.ui.FragmentWrapperActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProTest extends AppTestCase {
@@ -36,9 +34,7 @@ public class ProTest extends AppTestCase {
     }
 
     static SwitchCompat pictureSwitch(MainActivity main) {
-        Camera.CameraInfo front = new Camera.CameraInfo();
-        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        addFrontCamera();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2);
         idleMain();
         return (SwitchCompat) main.findViewById(R.id.take_picture);
