@@ -1,3 +1,4 @@
+// Stand-in for the sender account's mail server, for tests (see README).
 package stubs.smtp;
 
 import org.subethamail.smtp.AuthenticationHandler;

@@ -1,3 +1,4 @@
+// Stand-in for the app store's in-app billing service (see README): it answers unpaid.
 package com.android.vending.billing;
 
 import android.content.Intent;
