@@ -51,6 +51,16 @@ public class AlarmTest extends AppTestCase {
             shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[]{lux}).build());
     }
 
+    /** Lets the time pass on the main thread and on ScreenLightManager's and the sensor's threads. */
+    void pass(long millis) throws Exception {
+        advance(millis);
+        ScreenLightManager manager = ScreenLightManager.getInstance();
+        shadowOf(manager.handlerThread.getLooper()).idle();
+        if (manager.lightController.handlerThread != null)
+            shadowOf(manager.lightController.handlerThread.getLooper()).idle();
+        idleMain();
+    }
+
     /** Protection on, and an alarm started as ScreenOnActivity's pause starts it. */
     void startAlarm(long delaySeconds) throws Exception {
         allowTones();
@@ -80,11 +90,11 @@ public class AlarmTest extends AppTestCase {
         waitFor(MainServer::isActive);
 
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        advance(600);
+        pass(600);
         feedLux(0);
-        advance(2500);
+        pass(2500);
         feedLux(400);
-        advance(2000);
+        pass(2000);
         Intent screenOn = shadowOf(app()).getNextStartedActivity();
         assertEquals(ScreenOnActivity.class.getName(), screenOn.getComponent().getClassName());
 
@@ -110,11 +120,11 @@ public class AlarmTest extends AppTestCase {
         addLightSensor();
         ScreenLightManager.getInstance().start();
         app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        advance(600);
+        pass(600);
         feedLux(0);
-        advance(1000);
+        pass(1000);
         feedLux(400);
-        advance(4000);
+        pass(4000);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
     }
 
