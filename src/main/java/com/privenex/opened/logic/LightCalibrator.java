@@ -40,6 +40,7 @@ class LightCalibrator {
             controller.threshold = LightSensorController.MIN_THRESHOLD;
             stop();
         }
+        if (sampleCount >= requiredSamples) stop();
     }
 
     public void stop()

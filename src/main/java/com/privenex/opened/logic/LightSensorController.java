@@ -101,6 +101,7 @@ public class LightSensorController implements SensorEventListener {
     {
         sequence = 0;
         state = STATE_LIGHT;
+        lastState = STATE_UNKNOWN;
     }
 
 

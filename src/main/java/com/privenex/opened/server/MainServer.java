@@ -292,6 +292,7 @@ public class MainServer  extends Service {
             setState(STATE_ACTIVE);
         } catch (Exception e) {
             Logger.logException(e);
+            stopForeground(true);
             UiMessages.showToastSafely(context, ResourceUtils.getString(context, R.string.msg_error_activationFailed));
         }
         finally {

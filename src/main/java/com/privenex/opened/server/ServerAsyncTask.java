@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Sends one action intent to MainServer and blocks until a reply or timeout calls sendResult.
  */
 public class ServerAsyncTask extends TimeoutTimer {
-    private WeakReference callbackRef;
+    private BooleanCallback callback;
 
     private int resultCode;
     private String action;
@@ -49,10 +49,8 @@ public class ServerAsyncTask extends TimeoutTimer {
             lock2.notify();
         }
 
-        BooleanCallback callback_ = null;
-        callback_ = (BooleanCallback) callbackRef.get();
-        if ( callback_ != null){
-            callback_.onChanged(result);
+        if ( callback != null){
+            callback.onChanged(result);
         }
 
         responseHandler = null;
@@ -81,7 +79,7 @@ public class ServerAsyncTask extends TimeoutTimer {
         if ( manager != null) {
             intent.setAction(action);
             // Registered before startService so a fast reply finds the handler. It is removed
-            // after its first matching result.
+            // after its first matching result, or on timeout.
             manager.putPending(resultCode, responseHandler, true);
             manager.startService(intent);
             awaitResult();
@@ -95,7 +93,7 @@ public class ServerAsyncTask extends TimeoutTimer {
     }
 
     public void setCallback(BooleanCallback callback_){
-        callbackRef = new WeakReference(callback_);
+        callback = callback_;
     }
 
     public void setTag(String tag){
@@ -112,6 +110,8 @@ public class ServerAsyncTask extends TimeoutTimer {
     @Override
     protected void onTimeout() {
         Logger.logWithTag(logTag, "onTimeouted : ");
+        ServerManager manager = (ServerManager) serverManager.get();
+        if ( manager != null) manager.removePending(responseHandler);
         sendResult(false);
     }
 }

@@ -80,6 +80,12 @@ public class ServerManager implements ResultListener {
         }
     }
 
+    void removePending(BaseResponseHandler handler){
+        synchronized (this.pending){
+            pending.remove(handler);
+        }
+    }
+
     private void dispatchToPending(int i, Bundle bundle){
         BaseResponseHandler h;
         synchronized (this.pending){
@@ -142,6 +148,10 @@ public class ServerManager implements ResultListener {
 
     public void addStateListener(StateListener listener){
         listeners.add(listener);
+    }
+
+    public void removeStateListener(StateListener listener){
+        listeners.remove(listener);
     }
 
     /**

@@ -112,6 +112,12 @@ public class ActivationFragment extends Fragment
 	}
 
 	@Override
+	public void onDestroy() {
+		ServerManager.getInstance().removeStateListener(stateListener);
+		super.onDestroy();
+	}
+
+	@Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = inflater.inflate(R.layout.fragment_activation, container, false);

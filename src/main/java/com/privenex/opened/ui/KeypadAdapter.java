@@ -58,7 +58,7 @@ class KeypadAdapter extends BaseAdapter {
 		LockActivity activity = (LockActivity) activityRef.get();
 		String key = ((String) keys.get(position));
 		Button keyButton = null;
-		if (convertView == null) {
+		if (convertView == null || key.isEmpty() != ((String) convertView.getTag()).isEmpty()) {
 			keyButton = new KeypadButton(activity);
 			// Only non-empty keys get a style and a click listener.
 			if(!key.isEmpty()){

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.net.Uri;
+import android.os.PowerManager;
 import android.telephony.SmsManager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -77,6 +79,12 @@ public class AlarmTest extends AppTestCase {
         return (Alarm) alarms.get(0);
     }
 
+    Intent assertScreenOnLaunched() {
+        Intent screenOn = shadowOf(app()).getNextStartedActivity();
+        assertEquals(ScreenOnActivity.class.getName(), screenOn.getComponent().getClassName());
+        return screenOn;
+    }
+
     @Test
     public void brightAfterDarkCountsDownThenRingsLogsAndTexts() throws Exception {
         addLightSensor();
@@ -95,8 +103,7 @@ public class AlarmTest extends AppTestCase {
         pass(2500);
         feedLux(400);
         pass(2000);
-        Intent screenOn = shadowOf(app()).getNextStartedActivity();
-        assertEquals(ScreenOnActivity.class.getName(), screenOn.getComponent().getClassName());
+        Intent screenOn = assertScreenOnLaunched();
 
         Robolectric.buildActivity(ScreenOnActivity.class, screenOn).setup().pause();
         idleMain();
@@ -126,6 +133,41 @@ public class AlarmTest extends AppTestCase {
         feedLux(400);
         pass(4000);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void calibrationTakesTheRoomLightOnlyFromItsFirstSamples() throws Exception {
+        addLightSensor();
+        shadowOf(app().getSystemService(PowerManager.class)).setIsInteractive(false);
+        ScreenLightManager.getInstance().start();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        pass(600);
+        feedLux(50);
+        feedLux(10);
+        feedLux(10);
+        pass(2500);
+        feedLux(400);
+        pass(2000);
+        assertScreenOnLaunched();
+    }
+
+    @Test
+    public void darknessIsSeenAgainAfterAnUnlockInTheDark() throws Exception {
+        addLightSensor();
+        ScreenLightManager.getInstance().start();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        pass(600);
+        feedLux(0);
+        pass(2500);
+        app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(ScreenLightManager.getInstance().handlerThread.getLooper()).idle();
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        pass(600);
+        feedLux(0);
+        pass(2500);
+        feedLux(400);
+        pass(2000);
+        assertScreenOnLaunched();
     }
 
     @Test
@@ -176,6 +218,10 @@ public class AlarmTest extends AppTestCase {
         ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LockActivity.class.getName(), ask.intent.getComponent().getClassName());
         LockActivity lock = Robolectric.buildActivity(LockActivity.class, ask.intent).setup().get();
+        GridView keypad = (GridView) lock.findViewById(R.id.keypad);
+        View recycled = keypad.getAdapter().getView(0, keypad.getAdapter().getView(9, null, keypad), keypad);
+        assertEquals(View.VISIBLE, recycled.getVisibility());
+        assertTrue(recycled.hasOnClickListeners());
 
         type(lock, "1235");
         assertEquals(app().getString(R.string.msg_error_wrongPassword), ShadowToast.getTextOfLatestToast());

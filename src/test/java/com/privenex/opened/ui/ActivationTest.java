@@ -37,8 +37,13 @@ public class ActivationTest extends AppTestCase {
         click(button, button.getWidth() / 2f, button.getHeight() / 2f);
     }
 
+    /** Holds only the place the answer goes, as a caller's inline callback does. */
     static class Answer extends BooleanCallback {
-        final AtomicReference<Boolean> value = new AtomicReference<>();
+        final AtomicReference<Boolean> value;
+
+        Answer(AtomicReference<Boolean> value) {
+            this.value = value;
+        }
 
         @Override
         public void onChanged(boolean v) {
@@ -75,17 +80,18 @@ public class ActivationTest extends AppTestCase {
 
     @Test
     public void callbackGetsTheServersAnswerOrFalseWithoutOne() throws Exception {
-        Answer answer = new Answer();
-        ServerManager.getInstance().activate(answer);
+        AtomicReference<Boolean> answer = new AtomicReference<>();
+        ServerManager.getInstance().activate(new Answer(answer));
+        System.gc();
         runStartedService();
-        waitFor(() -> answer.value.get() != null);
-        assertTrue(answer.value.get());
+        waitFor(() -> answer.get() != null);
+        assertTrue(answer.get());
 
-        Answer none = new Answer();
-        ServerManager.getInstance().deactivate(none);
+        AtomicReference<Boolean> none = new AtomicReference<>();
+        ServerManager.getInstance().deactivate(new Answer(none));
         waitFor(() -> shadowOf(app()).getNextStartedService() != null);
-        waitFor(() -> none.value.get() != null);
-        assertFalse(none.value.get());
+        waitFor(() -> none.get() != null);
+        assertFalse(none.get());
     }
 
     @Test

@@ -92,9 +92,7 @@ public class EmailSender {
 
     synchronized public void sendText(String subject, String body, String toEmail)
     {
-        try {
-            SMTPTransport transport = connect();
-
+        try (SMTPTransport transport = connect()) {
             MimeMessage message = buildMessage(subject, body, toEmail);
 
             // Set the body
@@ -111,15 +109,13 @@ public class EmailSender {
 
     synchronized public void sendWithImage(String subject, String body, String toEmail, Uri imageUri)
     {
-        try {
-            SMTPTransport transport = connect();
-
+        try (SMTPTransport transport = connect();
+             InputStream inputStream = context.getContentResolver().openInputStream(imageUri)) {
             MimeMessage message = buildMessage(subject, body, toEmail);
 
             Multipart multipart = new MimeMultipart();
 
             MimeBodyPart imageBody = new MimeBodyPart();
-            InputStream inputStream = context.getContentResolver().openInputStream(imageUri);
             ByteArrayDataSource ds = new ByteArrayDataSource(inputStream, "image/*");
             DataHandler dataHandler = new DataHandler(ds);
             imageBody.setDataHandler(dataHandler);
@@ -131,6 +127,10 @@ public class EmailSender {
             MimeBodyPart htmlBody = new MimeBodyPart();
             htmlBody.setContent((Object) "<img src=\"cid:vogue\">", "text/html");
             multipart.addBodyPart(htmlBody);
+
+            MimeBodyPart textBody = new MimeBodyPart();
+            textBody.setText(body);
+            multipart.addBodyPart(textBody);
             message.setContent(multipart);
 
 

@@ -120,11 +120,11 @@ public class MessageActions {
             mAccountManager.invalidateAuthToken(
                     account.type,
                     password);
-            App.getPrefs().setSenderOAuthToken("");
 
         } catch (Exception e) {
             Logger.logException(e);
         }
+        App.getPrefs().setSenderOAuthToken("");
     }
 
 
