@@ -2,11 +2,14 @@ package com.privenex.opened;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Parcel;
 
 import com.android.vending.billing.BillingService;
 import com.privenex.opened.db.Alarm;
@@ -14,12 +17,13 @@ import com.privenex.opened.pro.ProLicenseDialog;
 import com.privenex.opened.types.LogEventType;
 import com.privenex.opened.utils.Validator;
 import com.privenex.taflib.billing.BillingHelper;
+import com.privenex.taflib.ruic.pref.preferenceActivity.HeaderInfo;
 import com.privenex.taflib.util.MiscUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The rules the jobs rest on: what counts as an address or a number, the store, the purchase. */
+/** The rules the jobs rest on: what counts as an address or a number, the store, the purchase, a parcel. */
 public class RulesTest extends AppTestCase {
 
     @Test
@@ -64,5 +68,17 @@ public class RulesTest extends AppTestCase {
         Intent bought = new Intent(other).putExtra(BillingService.EXTRA_SKU, "com.privenex.opened.permanent.pro");
         assertTrue(helper.handleActivityResult(BillingHelper.REQUEST_PURCHASE, Activity.RESULT_OK, bought));
         assertTrue(App.isPendingHelp());
+    }
+
+    @Test
+    public void aHeaderWithAnIconComesBackFromItsParcel() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("Settings");
+        parcel.writeString("");
+        parcel.writeSerializable(null);
+        parcel.writeParcelable(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), 0);
+        parcel.setDataPosition(0);
+        HeaderInfo header = (HeaderInfo) HeaderInfo.CREATOR.createFromParcel(parcel);
+        assertNotNull(header.icon);
     }
 }

@@ -18,6 +18,7 @@ import com.privenex.opened.App;
 import com.privenex.opened.AppTestCase;
 import com.privenex.opened.MainActivity;
 import com.privenex.opened.R;
+import com.privenex.taflib.ui.windows.TafBaseDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,5 +95,14 @@ public class AboutTest extends AppTestCase {
         help.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idleMain();
         assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void aDialogShownWithoutABuilderClosesQuietly() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TafBaseDialog dialog = new TafBaseDialog(main);
+        dialog.show(main.getSupportFragmentManager());
+        idleMain();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -128,8 +128,6 @@ public abstract class BaseFragment extends Fragment {
         if (isLoggingEnabled())
             Logger.log("Frag " + getFragmentName() + " : onDestroy");
 
-
-        ViewUtils.recycleView(this.getView());
         // Runtime.gc only requests a collection, and the VM may ignore it.
         Runtime.getRuntime().gc();
 
@@ -141,6 +139,8 @@ public abstract class BaseFragment extends Fragment {
         if (isLoggingEnabled())
             Logger.log("Frag " + getFragmentName() + " : onDestroyView");
 
+        // The view is still set here; it is gone by onDestroy.
+        ViewUtils.recycleView(this.getView());
     }
 
     @Override

@@ -40,18 +40,19 @@ class AssetLoaderTask extends AsyncTask<String, Void, String>
 				return "";
 			final InputStream streamToLoad = dialog.getContext().getAssets().open(assetPath);
 
-			final BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(streamToLoad));
-
-			while (true)
+			try (final BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(streamToLoad)))
 			{
-				final String output = localBufferedReader.readLine();
-				if (output == null)
+				while (true)
 				{
-					break;
+					final String output = localBufferedReader.readLine();
+					if (output == null)
+					{
+						break;
+					}
+					localBuilder.append(output);
+					// readLine strips line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
+					localBuilder.append("\n");
 				}
-				localBuilder.append(output);
-				// readLine strips line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
-				localBuilder.append("\n");
 			}
 		}
 		catch (final IOException InsteadofIOException)

@@ -40,7 +40,7 @@ public class BaseDialog extends Dialog
         Logger.logWithTag(TAG, "onStart");
 
         // The builder is notified before super.onStart here and after super.onStop below.
-        builder.onDialogStarted(BaseDialog.this);
+        if(builder != null) builder.onDialogStarted(BaseDialog.this);
         super.onStart();
     }
 
@@ -50,7 +50,7 @@ public class BaseDialog extends Dialog
         super.onStop();
         Logger.logWithTag(TAG, "onStop");
 
-        builder.onDialogStopped();
+        if(builder != null) builder.onDialogStopped();
 
     }
 

@@ -25,7 +25,7 @@ public class BaseDialogFragment extends DialogFragment
 	public void onActivityCreated(Bundle arg0)
 	{
 		// builder is assigned in onCreateDialog, which runs before this callback.
-		builder.onDialogStarted(getDialog());
+		if(builder != null) builder.onDialogStarted(getDialog());
 		super.onActivityCreated(arg0);
 	}
 
@@ -47,6 +47,7 @@ public class BaseDialogFragment extends DialogFragment
 		builder = getArguments().getParcelable(BUILDER_KEY);
 		Dialog dlg = null;
 		if(builder == null){
+			setShowsDialog(false);
 			dismiss();
 		} else {
 			dlg = builder.createDialog(getActivity());
@@ -61,7 +62,7 @@ public class BaseDialogFragment extends DialogFragment
 		super.onDestroy();
 		Logger.logWithTag(TAG, "onDestroy");
 
-		builder.onDialogStopped();
+		if(builder != null) builder.onDialogStopped();
 
 		ViewUtils.recycleView(getView());
 		System.gc();

@@ -10,6 +10,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.StateSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -152,7 +153,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
     }
 
     private Drawable createDividerDrawable(int color){
-        GradientDrawable gradientDraw = (GradientDrawable)context.getResources().getDrawable(DrawableIds.taf_default_dialog_button_divider);
+        GradientDrawable gradientDraw = (GradientDrawable)context.getResources().getDrawable(DrawableIds.taf_default_dialog_button_divider).mutate();
 
         gradientDraw.setColor(color);
 
@@ -188,7 +189,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
                 if(message !=null)
                     messageView.setText(message);
 
-                if(messageIconView != null) {
+                if(messageIcon != null) {
                     messageIconView.setVisibility(View.VISIBLE);
                     messageIconView.setImageDrawable(messageIcon);
                 }
@@ -222,7 +223,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
 
             if(message != null){
                 messageView.setTextColor(messageTextColor);
-                messageView.setTextSize(messageTextSize);
+                messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
 
             }
             dialog.getWindow().setBackgroundDrawable(background);

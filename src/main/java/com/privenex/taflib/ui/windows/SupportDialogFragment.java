@@ -36,7 +36,7 @@ public class SupportDialogFragment extends DialogFragment
 	{
 		Logger.logWithTag(TAG, "onActivityCreated");
 		// builder is assigned in onCreateDialog, which runs before this callback.
-		builder.onDialogStarted(getDialog());
+		if(builder != null) builder.onDialogStarted(getDialog());
 		super.onActivityCreated(arg0);
 	}
 
@@ -55,6 +55,7 @@ public class SupportDialogFragment extends DialogFragment
 		Dialog dlg = null;
 		
 		if(builder == null){
+			setShowsDialog(false);
 			dismiss();
 		} else {
 			dlg = builder.createDialog(getActivity());
@@ -68,7 +69,7 @@ public class SupportDialogFragment extends DialogFragment
 	{
 		Logger.logWithTag(TAG, "onDestroy");
 		super.onDestroy();
-		builder.onDialogStopped();
+		if(builder != null) builder.onDialogStopped();
 		ViewUtils.recycleView(getView());
 		
 		// Drops the builder after onDialogStopped so this retained fragment no longer holds it.

@@ -1,6 +1,7 @@
 package com.privenex.taflib.ruic.pref.preferenceActivity;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -36,7 +37,7 @@ public class HeaderInfo implements Parcelable {
 
         Bitmap bitmap = (Bitmap) input.readParcelable(null);
         // A null bitmap comes back as a null icon.
-        this.icon = (bitmap == null) ? null : new BitmapDrawable(context.getResources(), bitmap);
+        this.icon = (bitmap == null) ? null : new BitmapDrawable(Resources.getSystem(), bitmap);
     }
 
     public int describeContents() {
