@@ -63,6 +63,12 @@ public class AlarmTest extends AppTestCase {
         idleMain();
     }
 
+    /** The screen goes off, and the sensor starts half a second later. */
+    void screenOff() throws Exception {
+        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        pass(600);
+    }
+
     /** Protection on, and an alarm started as ScreenOnActivity's pause starts it. */
     void startAlarm(long delaySeconds) throws Exception {
         allowTones();
@@ -97,8 +103,7 @@ public class AlarmTest extends AppTestCase {
         runStartedService();
         waitFor(MainServer::isActive);
 
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        pass(600);
+        screenOff();
         feedLux(0);
         pass(2500);
         feedLux(400);
@@ -126,8 +131,7 @@ public class AlarmTest extends AppTestCase {
     public void aDarkDipShorterThanTheDarkDelayLaunchesNothing() throws Exception {
         addLightSensor();
         ScreenLightManager.getInstance().start();
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        pass(600);
+        screenOff();
         feedLux(0);
         pass(1000);
         feedLux(400);
@@ -140,8 +144,7 @@ public class AlarmTest extends AppTestCase {
         addLightSensor();
         shadowOf(app().getSystemService(PowerManager.class)).setIsInteractive(false);
         ScreenLightManager.getInstance().start();
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        pass(600);
+        screenOff();
         feedLux(50);
         feedLux(10);
         feedLux(10);
@@ -155,14 +158,12 @@ public class AlarmTest extends AppTestCase {
     public void darknessIsSeenAgainAfterAnUnlockInTheDark() throws Exception {
         addLightSensor();
         ScreenLightManager.getInstance().start();
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        pass(600);
+        screenOff();
         feedLux(0);
         pass(2500);
         app().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(ScreenLightManager.getInstance().handlerThread.getLooper()).idle();
-        app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        pass(600);
+        screenOff();
         feedLux(0);
         pass(2500);
         feedLux(400);
