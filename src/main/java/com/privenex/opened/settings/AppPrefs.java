@@ -151,7 +151,7 @@ public class AppPrefs extends BasePreferences{
      * Uses the device language when it is in prefLanguageValues, otherwise "en".
      */
     public String getDefaultLanguage(){
-        String lang = AppUtils.getLanguage2();
+        String lang = AppUtils.getLanguage();
         String[] langs =  context.getResources().getStringArray(R.array.prefLanguageValues);
         if(!Arrays.asList(langs).contains(lang))
             lang="en";
@@ -347,7 +347,7 @@ public class AppPrefs extends BasePreferences{
 
     public  String  getLanguage() {
         // Unlike getDefaultLanguage, this fallback is not checked against the supported list.
-        return getString(LANGUAGE_KEY,AppUtils.getLanguage2());
+        return getString(LANGUAGE_KEY,AppUtils.getLanguage());
     }
 
 

@@ -20,7 +20,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
 
 
     private WeakListenerSet pageListeners;
-    public static String TAG3 = PagerFragment.class.getSimpleName();
+    public static String TAG = PagerFragment.class.getSimpleName();
 
     private ViewPager viewPager;
     private TabPagerAdapter adapter;
@@ -113,7 +113,7 @@ public class PagerFragment extends BaseFragment implements ViewPager.OnPageChang
 
     @Override
     public String getFragmentName() {
-        return TAG3;
+        return TAG;
     }
 
 

@@ -16,8 +16,8 @@ public class Size implements Parcelable{
     }
 
     public String toString() {
-        // Example: width 640 and height 480 give "640x480"; the literal matches SEPARATOR.
-        return width+"x"+height;
+        // Example: width 640 and height 480 give "640x480".
+        return width+SEPARATOR+height;
     }
 
     public int describeContents() {

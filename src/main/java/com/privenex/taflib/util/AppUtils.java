@@ -19,7 +19,7 @@ public class AppUtils {
 	 * Returns the default locale's language code. Falls back to "en" when the locale has no
 	 * language set.
 	 */
-	public static String getLanguage2(){
+	public static String getLanguage(){
 		String locale = Locale.getDefault().getLanguage();
 		Logger.log("getLanguage : "+locale);
 		if (locale.equals("")){

@@ -27,12 +27,12 @@ public class AudioUtils {
     /**
      * mode takes the AudioManager ringer mode constants, such as RINGER_MODE_SILENT.
      */
-    public static void setRingerMode2(Context ctx , int mode){
+    public static void setRingerMode(Context ctx , int mode){
         AudioManager audio = (AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE);
         audio.setRingerMode(mode);
     }
 
-    public static int getRingerMode2(Context ctx ){
+    public static int getRingerMode(Context ctx ){
         AudioManager audio = (AudioManager)ctx.getSystemService(Context.AUDIO_SERVICE);
         return audio.getRingerMode();
     }

@@ -114,7 +114,7 @@ public abstract class BasePreferences implements SharedPreferences.OnSharedPrefe
 	}
 	
 	protected void init(){
-		prefs = context.getSharedPreferences(getPrefsName(), android.content.Context.MODE_PRIVATE);
+		prefs = context.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		
 		listeners = new WeakListenerSet();

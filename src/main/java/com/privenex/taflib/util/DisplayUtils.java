@@ -99,7 +99,7 @@ public class DisplayUtils {
 		int rotation = ((WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay()
 				.getRotation();
-		int degrees = 0;
+		int orientation = 0;
 		
 		int screenType =  getScreenType(context);
 		int screenOrientation = context.getResources().getConfiguration().orientation;
@@ -108,44 +108,44 @@ public class DisplayUtils {
 				|| 
 				(screenType == SCREEN_LANDSCAPE && screenOrientation == Configuration.ORIENTATION_PORTRAIT) ) {
 			
-			  if ( Build.VERSION.SDK_INT  < 8 ){
+			  if ( Build.VERSION.SDK_INT  < Build.VERSION_CODES.FROYO ){
 				   // On 2.X the display is oriented depending on the device of the device.
-				   degrees = Configuration.ORIENTATION_PORTRAIT;
+				   orientation = Configuration.ORIENTATION_PORTRAIT;
 			   }
 			   else{
 			      //  landscaperight 1, landscapeleft 2
 				   if ( rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_180 ){
-					  degrees  = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT; 
+					  orientation  = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT; 
 			      }
 				   else{
-					   degrees  = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; 
+					   orientation  = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; 
 				   }
 			  }
 		}		
 		else if ((screenType == SCREEN_PORTRAIT && screenOrientation == Configuration.ORIENTATION_LANDSCAPE) || 
 				 (screenType == SCREEN_LANDSCAPE &&  screenOrientation == Configuration.ORIENTATION_LANDSCAPE) ) {
 			
-			   if ( Build.VERSION.SDK_INT  < 8 ){
+			   if ( Build.VERSION.SDK_INT  < Build.VERSION_CODES.FROYO ){
 				   // On 2.X the display is oriented depending on the device of the device.
-				   degrees = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+				   orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 			   }
 			   else{
 			      //  landscaperight 1, landscapeleft 2
 				   if ( rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_90 ){
-					  degrees  = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; 
+					  orientation  = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE; 
 			      }
 				   else{
-					   degrees  = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE; 
+					   orientation  = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE; 
 				   }
 			  }
 			
 		}
 		else{
 			// A square screen or an undefined configuration falls back to portrait.
-			degrees =  ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+			orientation =  ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		}
 
-		return degrees;
+		return orientation;
 	}
 	
 	
@@ -160,13 +160,13 @@ public class DisplayUtils {
 	public static int getRotationDegrees(Context context){
 		// Landscape maps to 90, reverse portrait to 180 and reverse landscape to 270. Anything
 		// else, including plain portrait, gives 0.
-		int rotation = getDisplayOrientation(context);
+		int orientation = getDisplayOrientation(context);
 		int degrees = 0;
-		if (rotation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE )
+		if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE )
 			degrees = 90;
-		else if ( rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT )
+		else if ( orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT )
 			degrees = 180;
-		else if ( rotation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE )
+		else if ( orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE )
 			degrees = 270;
 
 		return degrees;
@@ -181,7 +181,7 @@ public class DisplayUtils {
 
 
 		// Display.getSize only exists from API 13; older versions use getWidth and getHeight.
-		if (Build.VERSION.SDK_INT >= 13 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ) {
 			Point outSize = new Point();
 			display.getSize(outSize);
 			size.width = outSize.x;
@@ -207,7 +207,7 @@ public class DisplayUtils {
 		boolean isScreenOn = false;
 
 		// isInteractive only exists from API 20.
-		if (Build.VERSION.SDK_INT >= 20)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH)
 			isScreenOn = powerManager.isInteractive();
 		else
 			isScreenOn = powerManager.isScreenOn();

@@ -25,22 +25,22 @@ public class Logger {
 	 * Prints in chunks of 4000 characters. 9000 characters print as 4000, 4000 and 1000. Exactly
 	 * 8000 gives a last chunk that is empty.
 	 */
-	public static void printLong(String tag){
-		if (tag.length() > 4000){
-			System.out.println("sb.length = " + tag.length());
-			int chunkCount = tag.length() / 4000;     // integer division
+	public static void printLong(String message){
+		if (message.length() > 4000){
+			System.out.println("sb.length = " + message.length());
+			int chunkCount = message.length() / 4000;     // integer division
 			int i=0;
 			for (i = 0; i <= chunkCount; i++) {
 				int max = 4000 * (i + 1);
-				if (max >= tag.length()) {
-					System.out.println("chunk "+i+" of " + chunkCount + ": " + tag.substring(4000 * i));
+				if (max >= message.length()) {
+					System.out.println("chunk "+i+" of " + chunkCount + ": " + message.substring(4000 * i));
 				} else {
-					System.out.println("chunk "+i+" of " + chunkCount + ": " + tag.substring(4000 * i, max));
+					System.out.println("chunk "+i+" of " + chunkCount + ": " + message.substring(4000 * i, max));
 				}
 			}
 		}
 		else {
-			System.out.println(tag);
+			System.out.println(message);
 		}
 	}
 

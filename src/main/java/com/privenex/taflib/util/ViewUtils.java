@@ -54,7 +54,7 @@ public class ViewUtils {
 				for ( int i = 0;i<count ; i++) {
 					View v = group.getChildAt(i);
 					if (v instanceof ViewGroup){
-						setRtlLayout(app,(ViewGroup) v);
+						setRtlLayout(app, v);
 					}
 					else{
 						v.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -138,7 +138,7 @@ public class ViewUtils {
 		  ViewGroup.LayoutParams params = view.getLayoutParams();
 		   params.width = width; //use pixels here.
 		   params.height = height; // the same.
-		  if ( (ViewGroup) view.getParent() != null)
+		  if ( view.getParent() != null)
 				  ((ViewGroup) view.getParent()).updateViewLayout(view, params);
 	}
 

@@ -31,7 +31,7 @@ class AssetLoaderTask extends AsyncTask<String, Void, String>
 	protected String readAsset(String... params)
 	{
 		String assetPath = params[0];
-		final StringBuilder localBuilder = new StringBuilder();
+		final StringBuilder builder = new StringBuilder();
 		try
 		{
 			Dialog dialog = (Dialog)dialogRef.get();
@@ -40,28 +40,28 @@ class AssetLoaderTask extends AsyncTask<String, Void, String>
 				return "";
 			final InputStream streamToLoad = dialog.getContext().getAssets().open(assetPath);
 
-			try (final BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(streamToLoad)))
+			try (final BufferedReader reader = new BufferedReader(new InputStreamReader(streamToLoad)))
 			{
 				while (true)
 				{
-					final String output = localBufferedReader.readLine();
-					if (output == null)
+					final String line = reader.readLine();
+					if (line == null)
 					{
 						break;
 					}
-					localBuilder.append(output);
+					builder.append(line);
 					// readLine strips line endings, so each line gets "\n"; "a\r\nb" becomes "a\nb\n".
-					localBuilder.append("\n");
+					builder.append("\n");
 				}
 			}
 		}
-		catch (final IOException InsteadofIOException)
+		catch (final IOException e)
 		{
 			// On a read error, whatever lines were read so far are still returned.
-			InsteadofIOException.printStackTrace();
+			e.printStackTrace();
 		}
 
-		return localBuilder.toString();
+		return builder.toString();
 	}
 
 	protected void loadHtml(String data)

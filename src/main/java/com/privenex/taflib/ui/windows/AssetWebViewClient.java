@@ -17,7 +17,7 @@ class AssetWebViewClient extends WebViewClient
 	/**
 	 * Hides the spinner once the page finishes; INVISIBLE keeps its layout space.
 	 */
-	public void onPageFinished(final WebView localWebView, final String paramString)
+	public void onPageFinished(final WebView view, final String url)
 	{
 		((ProgressBar) loader.spinnerRef.get()).setVisibility(View.INVISIBLE);
 	}

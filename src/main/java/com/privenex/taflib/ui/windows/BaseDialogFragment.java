@@ -17,16 +17,16 @@ public class BaseDialogFragment extends DialogFragment
 
 	TafBaseDialog.BaseDialogBuilder builder;
 
-	public boolean isShowing2() {
+	public boolean isShowing() {
 		return (isVisible() || (getDialog() != null && getDialog().isShowing()));
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		// builder is assigned in onCreateDialog, which runs before this callback.
 		if(builder != null) builder.onDialogStarted(getDialog());
-		super.onActivityCreated(arg0);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	@Override

@@ -172,8 +172,8 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
             messageView = (TextView) dialog.findViewById(ViewIds.tvMessage);
             iconView = (ImageView) dialog.findViewById(ViewIds.ivIcon);
             messageIconView = (ImageView) dialog.findViewById(ViewIds.ivMessageIcon);
-            titleDivider = (View)dialog.findViewById(ViewIds.vTitleDivider);
-            buttonPanelDivider = (View)dialog.findViewById(ViewIds.vButtonPanelDivider);
+            titleDivider = dialog.findViewById(ViewIds.vTitleDivider);
+            buttonPanelDivider = dialog.findViewById(ViewIds.vButtonPanelDivider);
             View customContentView = defDialog.createContentView(dialog);
             if(title !=null)
                 titleView.setText(title);
@@ -199,15 +199,15 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
             }
 
             TypedArray attr;
-            TypedArray attr2;
+            TypedArray themeAttributes;
 
 
             // Theme attributes are read first and the custom style second, so the style's values
             // win. Attributes the style does not set keep their theme values.
-            attr2 = ThemeUtils.obtainThemeAttributes(context, theme, StyleableIds.tafDialog);
+            themeAttributes = ThemeUtils.obtainThemeAttributes(context, theme, StyleableIds.tafDialog);
 
 
-            readAttributes(attr2);
+            readAttributes(themeAttributes);
 
             // A custom style overrides the attributes read from the theme
             if(customStyle != 0){
@@ -215,9 +215,9 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
                 readAttributes(attr);
             }
             else{
-                // attr aliases attr2 when there is no custom style, so the recycle step below
-                // recycles it only once.
-                attr = attr2;
+                // attr aliases themeAttributes when there is no custom style, so the recycle step
+                // below recycles it only once.
+                attr = themeAttributes;
             }
 
 
@@ -238,7 +238,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
                 titleDivider.setBackgroundColor(titleDividerColor);
             }
             else{
-                applyIconStyle(attr2);
+                applyIconStyle(themeAttributes);
             }
             if(icon != null){
                 iconView.setVisibility(View.VISIBLE);
@@ -254,15 +254,15 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
                 addTextButtons(dialog, attr);
             }
             else {
-                addButtons(dialog, attr2);
+                addButtons(dialog, themeAttributes);
             }
 
 
 
-            if(attr != attr2)
+            if(attr != themeAttributes)
                 attr.recycle();
 
-            attr2.recycle();
+            themeAttributes.recycle();
 
 
         }
@@ -309,7 +309,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
 
         // The divider is set only on API 14 and above. Older devices show the buttons without
         // dividers.
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             buttonPanel.setDividerDrawable(divider);
         }
 
@@ -352,7 +352,7 @@ class DefaultDialogBuilder extends TafBaseDialog.BaseDialogBuilder
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        if(android.os.Build.VERSION.SDK_INT >= 14) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             buttonPanel.setDividerDrawable(divider);
         }
 

@@ -28,16 +28,16 @@ public class SupportDialogFragment extends DialogFragment
 		return f;
 	}
 
-	public boolean isShowing3() {
+	public boolean isShowing() {
 		return (isVisible() || (getDialog() != null && getDialog().isShowing()));
 	}
 
-	public void onActivityCreated(Bundle arg0)
+	public void onActivityCreated(Bundle savedInstanceState)
 	{
 		Logger.logWithTag(TAG, "onActivityCreated");
 		// builder is assigned in onCreateDialog, which runs before this callback.
 		if(builder != null) builder.onDialogStarted(getDialog());
-		super.onActivityCreated(arg0);
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	public void onCreate(Bundle savedInstanceState)

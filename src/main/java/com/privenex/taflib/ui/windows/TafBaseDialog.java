@@ -101,11 +101,11 @@ public class TafBaseDialog {
         boolean res=false;
 
         if(fragmentDialog != null){
-            res |= fragmentDialog.isShowing3();
+            res |= fragmentDialog.isShowing();
         }
 
         if(windowDialog != null){
-            res |= windowDialog.isShowing2();
+            res |= windowDialog.isShowing();
         }
         if(dialog != null){
             res |= dialog.isShowing();

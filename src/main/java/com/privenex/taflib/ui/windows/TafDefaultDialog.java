@@ -8,14 +8,14 @@ import com.privenex.taflib.StyleIds;
 import com.privenex.taflib.types.WeakListenerSet;
 
 /**
- * Every setter writes into builder2, which init registers as the builder that show passes on.
+ * Every setter writes into builder, which init registers as the builder that show passes on.
  */
 public class TafDefaultDialog extends TafBaseDialog {
-    public static String TAG6 = TafDefaultDialog.class.getSimpleName();
+    public static String TAG = TafDefaultDialog.class.getSimpleName();
 
     private WeakListenerSet listeners;
 
-    private DefaultDialogBuilder builder2;
+    private DefaultDialogBuilder builder;
 
 
 
@@ -27,39 +27,39 @@ public class TafDefaultDialog extends TafBaseDialog {
 
     @Override
     public void setStyle(int sty){
-        builder2.customStyle = sty;
+        builder.customStyle = sty;
     }
 
 
 
     /**
      * Runs in the constructor and must finish before any setter, because every setter dereferences
-     * builder2.
+     * builder.
      */
     private void init(){
-        builder2 =new DefaultDialogBuilder(this);
+        builder =new DefaultDialogBuilder(this);
         listeners = new WeakListenerSet();
 
         super.setStyle(StyleIds.TafDefaultDialog_Light);
 
-        builder2.theme = StyleIds.TafDefaultDialog_Light;
+        builder.theme = StyleIds.TafDefaultDialog_Light;
 
-        setBuilder(builder2);
+        setBuilder(builder);
     }
 
 
 
     public void setTitle(String title){
-        builder2.title = title;
+        builder.title = title;
     }
 
     public void setIconType(int type){
-        builder2.iconType = type;
+        builder.iconType = type;
     }
 
     public void setPositiveButton(String text, View.OnClickListener listener){
-        builder2.positiveText = text;
-        builder2.positiveListener = listener;
+        builder.positiveText = text;
+        builder.positiveListener = listener;
     }
 
 

@@ -12,7 +12,7 @@ import com.privenex.taflib.util.ViewUtils;
 
 public class WebDialog extends TafDefaultDialog
 {
-	public static String TAG7 = WebDialog.class.getSimpleName();
+	public static String TAG = WebDialog.class.getSimpleName();
 
 	public static int COUNT = 0;
 	private WebView webView;
