@@ -29,7 +29,7 @@ public class AlarmNotifier {
         manager.notify(NOTIFICATION_ID, notification);
     }
 
-    public void cancelAll2() {
+    public void cancel() {
         manager.cancel(NOTIFICATION_ID);
     }
 }

@@ -84,7 +84,7 @@ public class AlarmService extends Service {
         if (state == STATE_COUNTING_DOWN)
             App.getAlarmStore().addAlarm(new Alarm(Calendar.getInstance(), LogEventType.CANCELLED, ""));
         current.player.release();
-        current.notifier.cancelAll2();
+        current.notifier.cancel();
         state = STATE_IDLE;
         current.stopSelf();
         current = null;

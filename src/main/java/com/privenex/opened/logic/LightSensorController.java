@@ -133,20 +133,20 @@ public class LightSensorController implements SensorEventListener {
 
     synchronized public void onLuxChanged(float lux)
     {
-        int x = classify(lux);
+        int lightState = classify(lux);
 
-        if (x == lastState)
+        if (lightState == lastState)
             return;
         sequence++;
 
-        if (state != x) {
-            if (x == STATE_DARK) {
+        if (state != lightState) {
+            if (lightState == STATE_DARK) {
                 handler.postDelayed(new DarkTimeoutTask(this, sequence), darkDelay);
-            } else if (x== STATE_LIGHT) {
+            } else if (lightState== STATE_LIGHT) {
                 handler.postDelayed(new BrightTimeoutTask(this, sequence), brightDelay);
             }
         }
-        lastState = x;
+        lastState = lightState;
     }
 
     public void notifyListeners(int status)

@@ -159,7 +159,7 @@ public class ScreenLightManager {
     {
         AlarmService.end();
 
-        guard.cancelAll2();
+        guard.cancel();
         handler.removeCallbacksAndMessages(null);
         handlerThread.getLooper().quit();
 
@@ -218,8 +218,7 @@ public class ScreenLightManager {
         if (App.getPrefs().isCancelAlarmOnScreenUnlock()
                 && AlarmService.isCountingDown()) {
                 AlarmService.stopCurrentAlarm();
-                LogUpdatedEvent e = new LogUpdatedEvent();
-                EventBus.getDefault().postSticky(e);
+                EventBus.getDefault().postSticky(new LogUpdatedEvent());
 
 
         } else if (AlarmService.isRinging()) {

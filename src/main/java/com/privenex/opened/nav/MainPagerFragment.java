@@ -13,7 +13,7 @@ import com.privenex.taflib.util.ResourceUtils;
 
 public class MainPagerFragment extends PagerFragment {
 
-    public static String TAG4 = MainPagerFragment.class.getSimpleName();
+    public static String TAG = MainPagerFragment.class.getSimpleName();
 
 
     Context context;

@@ -8,15 +8,15 @@ import java.lang.ref.WeakReference;
  * Holds the service weakly and forwards a changed preference key to its onAction.
  */
 class ServerActionCallback extends PreferenceListener {
-    WeakReference task;
+    WeakReference server;
 
     public ServerActionCallback(MainServer manager){
-        task = new WeakReference(manager);
+        server = new WeakReference(manager);
     }
 
     @Override
     public void onPreferenceChanged(String key) {
-        MainServer manager = (MainServer) task.get();
+        MainServer manager = (MainServer) server.get();
         if ( manager != null) {
             manager.onAction(key);
         }

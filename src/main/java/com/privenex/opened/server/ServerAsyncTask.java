@@ -18,11 +18,11 @@ public class ServerAsyncTask extends TimeoutTimer {
     private String action;
     private ResponseHandler responseHandler;
 
-    private Object lock2 = new Object();
+    private Object resultLock = new Object();
     private volatile boolean notified = false;
 
-    String TAG5 = "ServerAsyncTask";
-    String logTag = TAG5;
+    String TAG = "ServerAsyncTask";
+    String logTag = TAG;
     private WeakReference serverManager;
     Intent intent;
 
@@ -44,9 +44,9 @@ public class ServerAsyncTask extends TimeoutTimer {
         // Wakes awaitResult before reporting to the callback. Both the reply and onTimeout lead
         // here.
         Logger.logWithTag(logTag, "sendResult : "+result);
-        synchronized (lock2) {
+        synchronized (resultLock) {
             notified = true;
-            lock2.notify();
+            resultLock.notify();
         }
 
         if ( callback != null){
@@ -59,12 +59,12 @@ public class ServerAsyncTask extends TimeoutTimer {
 
 
     private void awaitResult(){
-        synchronized (lock2) {
+        synchronized (resultLock) {
             try{
                 // The flag covers sendResult running before the wait starts, which would otherwise
                 // wait forever.
                 if ( !notified){
-                    lock2.wait();
+                    resultLock.wait();
                 }
             }catch (Exception e){
             }
@@ -97,7 +97,7 @@ public class ServerAsyncTask extends TimeoutTimer {
     }
 
     public void setTag(String tag){
-        logTag = TAG5 +"::"+tag;
+        logTag = TAG +"::"+tag;
     }
     /**
      * result is the code a reply must carry to reach this task's handler.

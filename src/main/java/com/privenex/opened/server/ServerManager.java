@@ -86,26 +86,26 @@ public class ServerManager implements ResultListener {
         }
     }
 
-    private void dispatchToPending(int i, Bundle bundle){
+    private void dispatchToPending(int resultCode, Bundle bundle){
         BaseResponseHandler h;
         synchronized (this.pending){
             Iterator it = pending.entrySet().iterator();
-            Map.Entry scene;
+            Map.Entry entry;
             int res;
             boolean r;
             // A missing EXTRA_RESULT reads as false.
             boolean result = bundle.getBoolean(MainServer.EXTRA_RESULT);
 
             while ( it.hasNext() ) {
-                scene =(Map.Entry) it.next();
-                r = (Boolean) ((Pair)(scene.getValue())).second;
-                res = (Integer) ((Pair)(scene.getValue())).first;
-                h = (BaseResponseHandler) scene.getKey();
+                entry =(Map.Entry) it.next();
+                r = (Boolean) ((Pair)(entry.getValue())).second;
+                res = (Integer) ((Pair)(entry.getValue())).first;
+                h = (BaseResponseHandler) entry.getKey();
                 // A registered code of -1 matches every result.
-                if (res == -1 || res == i ){
+                if (res == -1 || res == resultCode ){
                     // Runs while holding the pending lock, so a slow handler blocks putPending
                     // callers.
-                    h.onResponse(i,result, bundle);
+                    h.onResponse(resultCode,result, bundle);
                     if ( r ) {
                         it.remove();
                     }

@@ -26,8 +26,7 @@ class AlarmDelayListener implements AdapterView.OnItemSelectedListener {
 
         int delay = MiscUtils.parseIntSafe((String)delayValues.get(position));
         Logger.log("setAlarmDelay "+ delay);
-        // The parsed int is widened to long for storage.
-        App.getPrefs().setAlarmDelay((long) delay);
+        App.getPrefs().setAlarmDelay(delay);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.privenex.opened.settings;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -28,7 +27,7 @@ public class AlarmToneDialog extends BaseDialogFragment  {
 
 	public static String TAG = AlarmToneDialog.class.getSimpleName();
 	String selectedTone="";
-	AlarmPlayer actionLogic;
+	AlarmPlayer player;
 
 
 	private void setupToneSpinner(View dialogView) {
@@ -59,7 +58,7 @@ public class AlarmToneDialog extends BaseDialogFragment  {
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		actionLogic = new AlarmPlayer(getActivity().getApplicationContext());
+		player = new AlarmPlayer(getActivity().getApplicationContext());
 	}
 	
 	@Override
@@ -77,7 +76,7 @@ public class AlarmToneDialog extends BaseDialogFragment  {
 		setupToneSpinner(paramView);
 
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor((Context) activity));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor(activity));
 		builder.setView(paramView)
 	    // Add action buttons
 	    .setPositiveButton(android.R.string.ok, new ToneSaveListener(this))
@@ -96,14 +95,14 @@ public class AlarmToneDialog extends BaseDialogFragment  {
 		super.onPause();
 		// The player is released while the dialog is paused and set up again on resume. Resume
 		// also covers the first show.
-		actionLogic.release();
+		player.release();
 	}
 
 	@Override
 	public void onResume()
 	{
 		super.onResume();
-		actionLogic.setUp();
+		player.setUp();
 	}
 	
 

@@ -14,7 +14,7 @@ import java.util.Arrays;
  */
 public class AppPrefs extends BasePreferences{
 
-    public static String TAG2 = AppPrefs.class.getSimpleName();
+    public static String TAG = AppPrefs.class.getSimpleName();
 
 
     public static String PREFS_NAME = "prefs";

@@ -1,7 +1,6 @@
 package com.privenex.opened.settings;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -59,7 +58,7 @@ public class SendSmsDialog extends BaseDialogFragment {
 		title.setText(R.string.uiSettings_action_sendSms);
 		phoneInput.setText(App.getPrefs().getRecipientPhoneNumber());
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor((Context) activity));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor(activity));
 		builder.setView(paramView)
 	    // Add action buttons
 	    	.setPositiveButton(android.R.string.ok, null)

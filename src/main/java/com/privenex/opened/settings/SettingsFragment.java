@@ -223,7 +223,7 @@ public class SettingsFragment extends Fragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         // attachToRoot is false; the fragment manager adds the returned view to the container.
-        View rootView = (View) inflater.inflate(R.layout.fragment_settings,
+        View rootView = inflater.inflate(R.layout.fragment_settings,
                 container, false);
         setupViews(rootView);
         return rootView;

@@ -19,10 +19,10 @@ class SmsSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final SwitchCompat switchView;
     final ImageView iconView;
 
-    SmsSwitchListener(SettingsFragment activity, SwitchCompat sw, ImageView params){
-        settings = activity;
+    SmsSwitchListener(SettingsFragment settings, SwitchCompat sw, ImageView iconView){
+        this.settings = settings;
          switchView  = sw;
-        iconView = params;
+        this.iconView = iconView;
     }
 
     @Override

@@ -25,7 +25,7 @@ class ToneSpinnerListener implements AdapterView.OnItemSelectedListener {
         // The first callback comes from the initial selection, so it records the tone without
         // playing a preview.
         if(!firstSelection)
-            dialog.actionLogic.playPreset(selectedTone);
+            dialog.player.playPreset(selectedTone);
 
         firstSelection=false;
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.privenex.opened.App;
 import com.privenex.opened.R;
+import com.privenex.taflib.ui.windows.WebDialog;
 import com.privenex.taflib.util.AppUtils;
 import com.privenex.taflib.util.Logger;
 import com.privenex.taflib.util.PlayStore;
@@ -80,7 +81,7 @@ public class AboutFragment extends Fragment {
         String title = ResourceUtils.getString(context, R.string.uiAbout_action_legalNotices);
         // The dialog is built with the application context but shown through the host's fragment
         // manager. It is skipped when the fragment has no activity.
-        com.privenex.taflib.ui.windows.WebDialog dialog = new com.privenex.taflib.ui.windows.WebDialog(context,title,"licenses.html", com.privenex.taflib.ui.windows.WebDialog.COUNT);
+        WebDialog dialog = new WebDialog(context,title,"licenses.html", WebDialog.COUNT);
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if(activity != null)
             dialog.show(activity.getSupportFragmentManager());

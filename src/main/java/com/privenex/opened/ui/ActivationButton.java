@@ -112,11 +112,11 @@ public class ActivationButton extends android.widget.ImageButton {
      * inset, so the shadow margin does not react. For 200x200 with inset 20 the radius is 80.
      */
     final boolean isTouchInside(float x,float y){
-        int cx = (int) getWidth()/2;
-        int cy = (int) getHeight()/2;
+        int cx = getWidth()/2;
+        int cy = getHeight()/2;
 
         int inset = (int) (size*insetRatio);
-        return  isInsideCircle(x,y,cx, cy, (int) Math.min(getWidth(),getHeight())/2 - inset);
+        return  isInsideCircle(x,y,cx, cy, Math.min(getWidth(),getHeight())/2 - inset);
 
     }
 

@@ -30,7 +30,7 @@ public class ActivationFragment extends Fragment
 
     ActivationButton activationButton;
 
-    ControllerTimeoutTask stateListener;
+    ActivationStateListener stateListener;
     Handler handler;
 
 
@@ -41,7 +41,7 @@ public class ActivationFragment extends Fragment
 	private void setupServer(){
         handler = new Handler();
         setHasOptionsMenu(true);
-        stateListener = new ControllerTimeoutTask(this);
+        stateListener = new ActivationStateListener(this);
         ServerManager.getInstance().addStateListener(stateListener);
 	}
 	

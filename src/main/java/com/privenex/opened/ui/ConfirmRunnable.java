@@ -28,7 +28,7 @@ final class ConfirmRunnable implements Runnable {
 		int icon = R.drawable.ic_alert_warning_small;
 		
 		int dialogTheme = ThemeUtils.getThemeResourceId(activity, R.attr.customDialog);
-        AlertDialog.Builder builder = builder = new AlertDialog.Builder(activity, dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, dialogTheme);
         
         builder.setIcon(icon);
         builder.setTitle(title);

@@ -18,9 +18,8 @@ public class DialogUtils {
 	 * and only closes the dialog.
 	 */
 	public static AlertDialog.Builder createDialog(Activity activity, String title, String msg, int iconResId) {
-        AlertDialog.Builder builder = null;
         int dialogTheme = ThemeUtils.getThemeResourceId(activity, R.attr.customDialog);
-        builder = new AlertDialog.Builder(activity, dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, dialogTheme);
         
         builder.setIcon(iconResId);
         builder.setTitle(title);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.readystatesoftware.systembartint.SystemBarTintManager;
@@ -22,7 +23,7 @@ import com.privenex.taflib.util.ThemeUtils;
  * Hosts one fragment chosen by the EXTRA_FRAGMENT int extra. Also owns the ProLicenseDialog that
  * hosted fragments reach through getController().
  */
-public class FragmentWrapperActivity extends android.support.v7.app.AppCompatActivity {
+public class FragmentWrapperActivity extends AppCompatActivity {
 
     public static String TAG = FragmentWrapperActivity.class.getSimpleName();
 
@@ -36,7 +37,7 @@ public class FragmentWrapperActivity extends android.support.v7.app.AppCompatAct
         Fragment fragment = new Fragment();
 
         if(fragmentType == FRAGMENT_TYPE_ABOUT){
-            fragment = new com.privenex.opened.ui.AboutFragment();
+            fragment = new AboutFragment();
         }
 
         getSupportFragmentManager().beginTransaction()
@@ -60,14 +61,14 @@ public class FragmentWrapperActivity extends android.support.v7.app.AppCompatAct
 
         // setStatusBarColor exists only from API 21. On 19 and 20 the helper is used with
         // colorPrimary instead; 21 and later use colorPrimaryDark.
-        if(Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int color = ThemeUtils.getThemeColor(this, R.attr.colorPrimary);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
 
             tintManager.setStatusBarTintEnabled(true);
             tintManager.setStatusBarTintColor(color);
         }
-        else if(Build.VERSION.SDK_INT >= 21){
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             int color = ThemeUtils.getThemeColor(this, R.attr.colorPrimaryDark);
 
             getWindow().setStatusBarColor(color);

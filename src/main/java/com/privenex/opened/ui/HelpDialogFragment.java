@@ -20,9 +20,7 @@ public class HelpDialogFragment extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog.Builder builder = null;
-
-        builder = new AlertDialog.Builder(getActivity(), dialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), dialogTheme);
         builder.setIcon(R.drawable.ic_help_mini);
         // The view is inflated without a parent, so the layout's root layout parameters are
         // ignored.

@@ -42,13 +42,13 @@ class KeypadAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
@@ -75,8 +75,8 @@ class KeypadAdapter extends BaseAdapter {
 		// The tag holds the key text; KeyClickListener reads the digit from it.
 		keyButton.setTag(key);
 		if (key.equals(rightChevron))
-			((Button) keyButton).setText(key);
-		((Button) keyButton).setText(key);
+			keyButton.setText(key);
+		keyButton.setText(key);
 		return keyButton;
 	}
 }

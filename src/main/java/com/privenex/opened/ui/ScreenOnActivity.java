@@ -1,5 +1,6 @@
 package com.privenex.opened.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,7 @@ import com.privenex.taflib.util.Logger;
  * Shown briefly to wake the display. It finishes about 150 ms after resuming, and each pause sends
  * the alarm broadcast.
  */
-public class ScreenOnActivity extends android.app.Activity {
+public class ScreenOnActivity extends Activity {
     public static String TAG = ScreenOnActivity.class.getSimpleName();
 
     private Context context;

@@ -44,7 +44,7 @@ public class EmailSender {
         this.username = emailAddress;
         this.password = password;
 
-        java.util.Properties props = new Properties();
+        Properties props = new Properties();
         props.put("mail.smtp.starttls.enable", "true");
         props.put("mail.smtp.starttls.required", "true");
         props.put("mail.smtp.sasl.enable", "false");
@@ -125,7 +125,7 @@ public class EmailSender {
             multipart.addBodyPart(imageBody);
 
             MimeBodyPart htmlBody = new MimeBodyPart();
-            htmlBody.setContent((Object) "<img src=\"cid:vogue\">", "text/html");
+            htmlBody.setContent("<img src=\"cid:vogue\">", "text/html");
             multipart.addBodyPart(htmlBody);
 
             MimeBodyPart textBody = new MimeBodyPart();

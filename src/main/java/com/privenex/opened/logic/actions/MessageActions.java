@@ -111,15 +111,15 @@ public class MessageActions {
      */
     public static void revokeAuthToken(Context context)
     {
-        String Username = App.getPrefs().getSenderAccount();
-        String password = App.getPrefs().getSenderOAuthToken();
+        String username = App.getPrefs().getSenderAccount();
+        String token = App.getPrefs().getSenderOAuthToken();
         try {
 
-            Account account = findAccount(context,Username);
+            Account account = findAccount(context,username);
             AccountManager mAccountManager = AccountManager.get(context);
             mAccountManager.invalidateAuthToken(
                     account.type,
-                    password);
+                    token);
 
         } catch (Exception e) {
             Logger.logException(e);

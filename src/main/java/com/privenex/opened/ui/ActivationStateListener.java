@@ -7,23 +7,23 @@ import java.lang.ref.WeakReference;
 /**
  * Forwards state changes to the fragment, as long as it is still alive.
  */
-class ControllerTimeoutTask extends StateListener {
+class ActivationStateListener extends StateListener {
 	/**
 	 * Weak, so this listener never keeps the fragment alive; once the fragment is collected, state
 	 * changes are dropped.
 	 */
-	WeakReference controllerRef;
+	WeakReference fragmentRef;
 	
-	public ControllerTimeoutTask(ActivationFragment controller) {
+	public ActivationStateListener(ActivationFragment fragment) {
 		super();
-		this.controllerRef =  new WeakReference(controller);
+		this.fragmentRef =  new WeakReference(fragment);
 	}
 
 	@Override
 	public void onStateChanged(int state) {
 		// get() returns null after collection, hence the check.
-		ActivationFragment controller = (ActivationFragment) controllerRef.get();
-		if(controller != null)
-			controller.notifyState();
+		ActivationFragment fragment = (ActivationFragment) fragmentRef.get();
+		if(fragment != null)
+			fragment.notifyState();
 	}
 }
