@@ -76,7 +76,7 @@ public class AlarmToneDialog extends BaseDialogFragment  {
 		setupToneSpinner(paramView);
 
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor(activity));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogTheme(activity));
 		builder.setView(paramView)
 	    // Add action buttons
 	    .setPositiveButton(android.R.string.ok, new ToneSaveListener(this))

@@ -183,7 +183,7 @@ public class SendEmailDialog extends BaseDialogFragment implements AccountManage
         photoSwitch.setChecked(App.getPrefs().isJoinPicToEmail());
         photoSwitch.setOnCheckedChangeListener(new PhotoSwitchListener(this));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor(activity));
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogTheme(activity));
         builder.setView(paramView)
                 // Add action buttons
                 .setPositiveButton(android.R.string.ok, null)

@@ -58,7 +58,7 @@ public class SendSmsDialog extends BaseDialogFragment {
 		title.setText(R.string.uiSettings_action_sendSms);
 		phoneInput.setText(App.getPrefs().getRecipientPhoneNumber());
 
-		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogColor(activity));
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity, ThemeHelper.getDialogTheme(activity));
 		builder.setView(paramView)
 	    // Add action buttons
 	    	.setPositiveButton(android.R.string.ok, null)

@@ -30,7 +30,7 @@ public class ThemeHelper {
     /**
      * The dialog style of the theme's customDialog attribute.
      */
-    public static int getDialogColor(Context context) {
+    public static int getDialogTheme(Context context) {
         return ThemeUtils.getThemeResourceId(context, R.attr.customDialog);
     }
 
